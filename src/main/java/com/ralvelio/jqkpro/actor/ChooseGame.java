@@ -2,11 +2,11 @@ package com.ralvelio.jqkpro.actor;
 
 import com.ralvelio.jqkpro.MainGame;
 import com.ralvelio.jqkpro.clientservice.SendData;
-import com.ralvelio.jqkpro.component.Action;
-import com.ralvelio.jqkpro.component.Actions;
-import com.ralvelio.jqkpro.component.ActorGestureListener;
-import com.ralvelio.jqkpro.component.Group;
-import com.ralvelio.jqkpro.component.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.stagegame.MenuStage;
 

@@ -3,7 +3,7 @@ package com.ralvelio.jqkpro.actor;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.ralvelio.jqkpro.component.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 
 /**

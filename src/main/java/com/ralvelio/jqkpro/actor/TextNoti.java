@@ -5,9 +5,9 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
-import com.ralvelio.jqkpro.component.Group;
-import com.ralvelio.jqkpro.component.Label;
-import com.ralvelio.jqkpro.component.Stage;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 
 /**

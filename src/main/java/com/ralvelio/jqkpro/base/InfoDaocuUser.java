@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.clientservice.SendData;
-import com.ralvelio.jqkpro.component.Action;
-import com.ralvelio.jqkpro.component.Actions;
-import com.ralvelio.jqkpro.component.Group;
-import com.ralvelio.jqkpro.component.Image;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 
 /**

@@ -15,10 +15,10 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvelio.jqkpro.base.BaseInfo;
-import com.ralvelio.jqkpro.component.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ralvelio.jqkpro.component.MyTextField;
 import com.ralvelio.jqkpro.component.MyTextFieldTextArea;
-import com.ralvelio.jqkpro.component.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 /**
  * This is a process-wide singleton that holds every loaded texture, font, style and sound

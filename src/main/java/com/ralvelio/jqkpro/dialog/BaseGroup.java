@@ -3,9 +3,9 @@ package com.ralvelio.jqkpro.dialog;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.MainGame;
-import com.ralvelio.jqkpro.component.Action;
-import com.ralvelio.jqkpro.component.Actions;
-import com.ralvelio.jqkpro.component.Group;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Content panel of a BaseDialog; it owns the scale animations for showing and hiding.

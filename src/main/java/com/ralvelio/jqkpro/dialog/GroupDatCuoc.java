@@ -6,11 +6,11 @@ import com.ralvelio.jqkpro.MainGame;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
-import com.ralvelio.jqkpro.component.Actor;
-import com.ralvelio.jqkpro.component.ChangeListener;
-import com.ralvelio.jqkpro.component.Image;
-import com.ralvelio.jqkpro.component.Label;
-import com.ralvelio.jqkpro.component.Slider;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.object.ListBetMoney;
 

@@ -10,13 +10,13 @@ import com.ralvelio.jqkpro.MainGame;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
-import com.ralvelio.jqkpro.component.Group;
-import com.ralvelio.jqkpro.component.Image;
-import com.ralvelio.jqkpro.component.Label;
-import com.ralvelio.jqkpro.component.ScrollPane;
-import com.ralvelio.jqkpro.component.Table;
-import com.ralvelio.jqkpro.component.TextArea;
-import com.ralvelio.jqkpro.component.TextField;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.ralvelio.jqkpro.controller.ChildScrListener;
 import com.ralvelio.jqkpro.controller.FontManager;
 import com.ralvelio.jqkpro.controller.ResourceManager;
@@ -440,9 +440,9 @@ public class GroupHomThu2 extends BaseGroup {
   // A password character is set, but password mode stays off, so the text is shown in plain form.
   txtToAdmin.setPasswordMode(false);
   txtToAdmin.setMessageText("  Nhập nội dung gửi đến quản trị viên.");
-  txtToAdmin.addListener(new com.ralvelio.jqkpro.component.ClickListener() {
+  txtToAdmin.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
    @Override
-   public void clicked(com.ralvelio.jqkpro.component.InputEvent event, float x, float y) {
+   public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
     super.clicked(event, x, y);
     keyboard.show(false);
     mainGame.mainScreen.keyboard2.onAddKeyBoard();
@@ -464,9 +464,9 @@ public class GroupHomThu2 extends BaseGroup {
   this.gr_pmAdmin.addActor(txtToAdmin);
 
   btnSend.setPosition(gr_pmAdmin.getWidth() / 2 - btnSend.getWidth() / 2, 0);
-  btnSend.addListener(new com.ralvelio.jqkpro.component.ClickListener() {
+  btnSend.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
    @Override
-   public void clicked(com.ralvelio.jqkpro.component.InputEvent event, float x, float y) {
+   public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
     super.clicked(event, x, y);
     // Feedback must be 1 to 200 characters. Only a valid text is sent; the field is then cleared
     // and the dialog closed.

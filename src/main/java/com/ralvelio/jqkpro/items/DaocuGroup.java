@@ -3,10 +3,10 @@ package com.ralvelio.jqkpro.items;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.ralvelio.jqkpro.MainGame;
 import com.ralvelio.jqkpro.base.ABSUser;
-import com.ralvelio.jqkpro.component.Action;
-import com.ralvelio.jqkpro.component.Actions;
-import com.ralvelio.jqkpro.component.Group;
-import com.ralvelio.jqkpro.component.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 
 /**

@@ -3,7 +3,7 @@ package com.ralvelio.jqkpro.items;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.ralvelio.jqkpro.component.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 
 /**
@@ -11,7 +11,7 @@ import com.ralvelio.jqkpro.controller.ResourceManager;
  */
 public class MyImage extends Image {
 	TextureRegion curFrame;
-	Animation animation;
+	Animation<TextureRegion> animation;
 	float dura;
 	private boolean isStart;
 

@@ -74,7 +74,7 @@ public class NetworkUtil {
                 if (netWorkinit != null) {
                     netWorkinit.cancel();
                 }
-                netWorkinit = new NetworkInit("game.server.example", "game.server.example", 4322, message);
+                netWorkinit = new NetworkInit(System.getProperty("jqkpro.host", "game.server.example"), "game.server.example", Integer.getInteger("jqkpro.port", 4322), message);
                 new Thread(netWorkinit).start();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,10 +2,10 @@ package com.ralvelio.jqkpro.object;
 
 import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.actor.MyButton;
-import com.ralvelio.jqkpro.component.ClickListener;
-import com.ralvelio.jqkpro.component.Group;
-import com.ralvelio.jqkpro.component.InputEvent;
-import com.ralvelio.jqkpro.component.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 
 public abstract class TickBox extends Group {

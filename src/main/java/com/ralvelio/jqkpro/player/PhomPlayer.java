@@ -8,7 +8,7 @@ import com.ralvelio.jqkpro.actor.ArrayCard;
 import com.ralvelio.jqkpro.actor.Card;
 import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.base.BaseInfo;
-import com.ralvelio.jqkpro.component.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
 import com.ralvelio.jqkpro.stagegame.casino.PhomStage;
 import com.ralvelio.jqkpro.stagegame.inputcard.PhomInput;

@@ -8,8 +8,8 @@ import com.ralvelio.jqkpro.actor.ArrayCard;
 import com.ralvelio.jqkpro.actor.Card;
 import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.base.BaseInfo;
-import com.ralvelio.jqkpro.component.Actions;
-import com.ralvelio.jqkpro.component.Image;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
 import com.ralvelio.jqkpro.stagegame.casino.XamStage;
@@ -161,7 +161,7 @@ public class XamPlayer extends ABSUser {
 							if (cardHand.getCardbyID(cards[i]) != null) {
 							cardHand.getCardbyID(cards[i]).setPosition(0, 0);
 							cardHand.getCardbyID(cards[i]).addAction(
-									com.ralvelio.jqkpro.component.Actions.moveTo(posNew[i].x, posNew[i].y, 0.3f));
+									com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(posNew[i].x, posNew[i].y, 0.3f));
 						}
 						}
 					}

@@ -11,8 +11,8 @@ import com.ralvelio.jqkpro.actor.Chat;
 import com.ralvelio.jqkpro.actor.Keyboard;
 import com.ralvelio.jqkpro.actor.Keyboard2;
 import com.ralvelio.jqkpro.actor.Toast;
-import com.ralvelio.jqkpro.component.Stage;
-import com.ralvelio.jqkpro.component.Window;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.dialog.DialogAvatar;
 import com.ralvelio.jqkpro.dialog.DialogChangePass;
@@ -602,7 +602,7 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

@@ -1,8 +1,8 @@
 package com.ralvelio.jqkpro.stagegame.base;
 
 import com.badlogic.gdx.utils.viewport.Viewport;
-import com.ralvelio.jqkpro.component.Actions;
-import com.ralvelio.jqkpro.component.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.ralvelio.jqkpro.screens.LoadingScreen;
 import com.ralvelio.jqkpro.screens.MainScreen;
 

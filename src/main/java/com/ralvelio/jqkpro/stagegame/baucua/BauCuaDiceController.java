@@ -1,8 +1,8 @@
 package com.ralvelio.jqkpro.stagegame.baucua;
 
 import com.ralvelio.jqkpro.base.BaseInfo;
-import com.ralvelio.jqkpro.component.Actions;
-import com.ralvelio.jqkpro.component.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.ralvelio.jqkpro.stagegame.baucua.component.BauCuaDiceAnimation;
 import com.ralvelio.jqkpro.stagegame.baucua.component.BauCuaDiceResult;
 

@@ -2,7 +2,7 @@ package com.ralvelio.jqkpro.stagegame.casino;
 
 import com.badlogic.gdx.math.Vector2;
 import com.ralvelio.jqkpro.base.BaseInfo;
-import com.ralvelio.jqkpro.component.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.ralvelio.jqkpro.player.TLMNSoloPlayer;
 import com.ralvelio.jqkpro.screens.MainScreen;
 

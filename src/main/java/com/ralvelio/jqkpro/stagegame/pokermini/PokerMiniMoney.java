@@ -3,9 +3,9 @@ package com.ralvelio.jqkpro.stagegame.pokermini;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.base.BaseInfo;
-import com.ralvelio.jqkpro.component.Group;
-import com.ralvelio.jqkpro.component.Image;
-import com.ralvelio.jqkpro.component.Label;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 
 /**
@@ -14,7 +14,7 @@ import com.ralvelio.jqkpro.controller.ResourceManager;
  */
 public class PokerMiniMoney extends Group {
     private Image background;
-    private com.ralvelio.jqkpro.component.Label lbl_money;
+    private com.badlogic.gdx.scenes.scene2d.ui.Label lbl_money;
     public long currentMoney;
 
     public PokerMiniMoney() {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
-import com.ralvelio.jqkpro.component.Group;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 
 /**
@@ -35,7 +35,7 @@ public class XucXac extends Group {
 
     int index = 0;
     TextureRegion[] animationFrame = new TextureRegion[36];
-    public Animation animation;
+    public Animation<TextureRegion> animation;
 
     @Override
     protected void drawChildren(Batch batch, float parentAlpha) {

@@ -9,9 +9,9 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.base.BaseInfo;
-import com.ralvelio.jqkpro.component.Actions;
-import com.ralvelio.jqkpro.component.Group;
-import com.ralvelio.jqkpro.component.Image;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 
 /**
@@ -47,7 +47,7 @@ public class HoaQuaGroup extends Group {
   public HieuUngStar hieuUngStar, hieuUngStar_2;
   public Image fruit_result;
   public XengMoney xengMoney;
-  public Animation xeng_effect;
+  public Animation<TextureRegion> xeng_effect;
   public TextureRegion[] xeng_effect_frame;
   public XengMoney xengMoneyWin;
 

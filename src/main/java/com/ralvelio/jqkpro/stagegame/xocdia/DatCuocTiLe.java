@@ -2,7 +2,7 @@ package com.ralvelio.jqkpro.stagegame.xocdia;
 
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
-import com.ralvelio.jqkpro.component.Group;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Four ratio-bet cells. Cells 1 to 4 send bet codes 2 to 5 to the server, in order.

@@ -14,7 +14,7 @@ import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.actor.Toast2;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
-import com.ralvelio.jqkpro.component.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.ralvelio.jqkpro.controller.ChildScrListener;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.network.Message;

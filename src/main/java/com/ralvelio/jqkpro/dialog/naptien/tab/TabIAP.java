@@ -2,8 +2,8 @@ package com.ralvelio.jqkpro.dialog.naptien.tab;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
-import com.ralvelio.jqkpro.component.Group;
-import com.ralvelio.jqkpro.component.Label;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ralvelio.jqkpro.controller.FontManager;
 import com.ralvelio.jqkpro.dialog.GroupInapp;
 import com.ralvelio.jqkpro.dialog.GroupNapTien;

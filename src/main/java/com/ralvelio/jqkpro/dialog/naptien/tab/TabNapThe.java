@@ -7,16 +7,16 @@ import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.base.HttpImageNew;
-import com.ralvelio.jqkpro.component.Actions;
-import com.ralvelio.jqkpro.component.ClickListener;
-import com.ralvelio.jqkpro.component.Group;
-import com.ralvelio.jqkpro.component.Image;
-import com.ralvelio.jqkpro.component.InputEvent;
-import com.ralvelio.jqkpro.component.Label;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ralvelio.jqkpro.component.MyTextField;
-import com.ralvelio.jqkpro.component.ScrollPane;
-import com.ralvelio.jqkpro.component.Table;
-import com.ralvelio.jqkpro.component.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.ralvelio.jqkpro.controller.ChildScrListener;
 import com.ralvelio.jqkpro.controller.FontManager;
 import com.ralvelio.jqkpro.controller.ResourceManager;
@@ -332,8 +332,8 @@ public class TabNapThe extends Group {
         final ArrayList<TyGia> listTG = BaseInfo.gI().list_tygia;
         for (int i = 0; i < listTG.size(); i++) {
             Group gr = new Group();
-            final Label lblMenhGia = new com.ralvelio.jqkpro.component.Label(BaseInfo.formatMoney(listTG.get(i).menhgia) + " VNĐ", ResourceManager.shared().lblStyleArial18);
-            final Label lblXu = new com.ralvelio.jqkpro.component.Label(BaseInfo.formatMoney(listTG.get(i).xu) + "XU", ResourceManager.shared().lblStyleArial18);
+            final Label lblMenhGia = new com.badlogic.gdx.scenes.scene2d.ui.Label(BaseInfo.formatMoney(listTG.get(i).menhgia) + " VNĐ", ResourceManager.shared().lblStyleArial18);
+            final Label lblXu = new com.badlogic.gdx.scenes.scene2d.ui.Label(BaseInfo.formatMoney(listTG.get(i).xu) + "XU", ResourceManager.shared().lblStyleArial18);
             final Label lblKhuyenMai = new Label(BaseInfo.formatMoney(listTG.get(i).khuyenmai) + " %", ResourceManager.shared().lblStyleArial18);
             // The loop index is copied into a final local so the row's click listener keeps its
             // own row instead of the changing loop variable.

@@ -1,8 +1,8 @@
 package com.ralvelio.jqkpro.stagegame.baucua.component;
 
 import com.ralvelio.jqkpro.actor.CountDown;
-import com.ralvelio.jqkpro.component.Image;
-import com.ralvelio.jqkpro.component.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 
 public class BauCuaTimeCountDown extends CountDown {

@@ -2,7 +2,7 @@ package com.ralvelio.jqkpro.stagegame.pokermini.component;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.ralvelio.jqkpro.actor.Card;
-import com.ralvelio.jqkpro.component.Group;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Row of five small cards laid out left to right inside a 142x35 box; it ignores touch input so

@@ -1,0 +1,4 @@
+package com.ralvelio.jqkpro.network;
+
+public class ServiceException extends Exception {
+}
