@@ -98,7 +98,7 @@ public class ChanHandler extends MessageHandlers {
                     int y = message.reader().readByte();
                     String ok = message.reader().readUTF();
                     String nicktoBindEatCard = message.reader().readUTF();
-                    listenner.onEatCardChan(x, y, ok, nicktoBindEatCard);
+                    listenner.onEatCardChan((byte) x, (byte) y, ok, nicktoBindEatCard);
                     break;
                 case -14:
                     String winner = message.reader().readUTF();

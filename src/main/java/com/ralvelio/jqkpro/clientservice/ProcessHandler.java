@@ -113,7 +113,7 @@ public class ProcessHandler extends MessageHandlers {
                 case -89:
                     String nicknameWin = message.reader().readUTF();
                     int loai = message.reader().readByte();
-                    listenner.onWinMauBinh(nicknameWin, loai);
+                    listenner.onWinMauBinh(nicknameWin, (byte) loai);
                     break;
                 case -91:
                     String nick = message.reader().readUTF();

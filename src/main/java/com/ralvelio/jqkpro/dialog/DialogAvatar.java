@@ -1,0 +1,15 @@
+package com.ralvelio.jqkpro.dialog;
+
+import com.ralvelio.jqkpro.MainGame;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+
+public class DialogAvatar extends BaseDialog {
+    public DialogAvatar(Window.WindowStyle windowStyle, MainGame mainGame1) {
+        super(windowStyle, mainGame1);
+    }
+
+    @Override
+    public void initGroup() {
+        groupDialog = new GroupAvatar(mainGame, this);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralvelio.jqkpro.dialog;
+
+import com.ralvelio.jqkpro.MainGame;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+
+public class DialogDatCuoc extends BaseDialog {
+    public DialogDatCuoc(Window.WindowStyle windowStyle, MainGame mainGame1) {
+        super(windowStyle, mainGame1);
+    }
+
+    @Override
+    public void initGroup() {
+        groupDialog = new GroupDatCuoc(mainGame, this);
+    }
+
+    /**
+     * The group rebuilds its bet slider before the show is posted.
+     */
+    @Override
+    public void onShow() {
+        ((GroupDatCuoc) groupDialog).onShow();
+        super.onShow();
+    }
+}

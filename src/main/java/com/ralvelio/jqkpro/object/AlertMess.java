@@ -1,0 +1,7 @@
+package com.ralvelio.jqkpro.object;
+
+public class AlertMess {
+    public String mess;
+    public String link;
+
+}
