@@ -19,7 +19,13 @@ public class Session implements Runnable {
     private byte[] key;
     private int curR, curW;
     /** the account logged in on this connection, null before login */
-    public String user;
+    public Account account;
+    /** the game chosen in the lobby, -1 before */
+    public int game = -1;
+    /** the room: 0 Vip (xu), 1 Free (chip) */
+    public int typeTable = 1;
+    /** the table this client sits at, or null */
+    public Table table;
 
     Session(StubServer server, Socket socket) throws IOException {
         this.server = server;

@@ -16,11 +16,16 @@ public class StubServer implements Runnable {
     /** one area of the protocol: answers the commands it knows, returns false for the others */
     public interface Area {
         boolean handle(Session session, In in) throws IOException;
+
+        /** a client has just sat down at a table of this area's game: the game area takes it from here */
+        default void joined(Session session, Table table) throws IOException {
+        }
     }
 
     private final ServerSocket serverSocket;
     final List<Session> sessions = new CopyOnWriteArrayList<>();
-    private final Area[] areas = {new Basics()};
+    final Lobby lobby = new Lobby(this);
+    private final Area[] areas = {new Basics(), lobby};
 
     public StubServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -45,6 +50,17 @@ public class StubServer implements Runnable {
 
     void left(Session session) {
         sessions.remove(session);
+        try {
+            lobby.leave(session);
+        } catch (IOException e) {
+            log("leaving the table failed: " + e);
+        }
+    }
+
+    void joined(Session session, Table table) throws IOException {
+        for (Area area : areas) {
+            area.joined(session, table);
+        }
     }
 
     @Override
