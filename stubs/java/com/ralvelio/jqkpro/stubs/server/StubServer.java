@@ -25,7 +25,8 @@ public class StubServer implements Runnable {
     private final ServerSocket serverSocket;
     final List<Session> sessions = new CopyOnWriteArrayList<>();
     final Lobby lobby = new Lobby(this);
-    private final Area[] areas = {new Basics(), lobby};
+    private final Area[] areas = {new Basics(), lobby, new CardTables(), new BettingTables(), new ChanTable(),
+            new XocDiaTable(), new MiniGames(), new Services()};
 
     public StubServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
