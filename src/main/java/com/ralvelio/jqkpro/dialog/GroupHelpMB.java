@@ -15,14 +15,19 @@ public class GroupHelpMB extends Group {
     private boolean isShow;
 
     public GroupHelpMB() {
+        this("Người chơi có 65s để sắp xếp bài của mình trước khi đọ bài với những người chơi còn lại trong ván chơi đánh bài mậu binh.\n" +
+                " Mỗi người chơi sẽ được chia 13 lá bài, được chia thành 3 chi. Chi đầu và giữa gồm 5 lá bài. Chi cuối gồm 3 lá bài.\n" +
+                " Yêu cầu người chơi đánh bài mậu binh phải sắp xếp sao cho chi trước mạnh hơn chi sau. Nếu người chơi đánh bài không tuân thủ đúng quy tắc rất dễ bị hệ thống đánh dấu là Binh Lủng tương đương với ván bài sập làng.");
+    }
+
+    /** a rules panel with the given text */
+    protected GroupHelpMB(String rules) {
         Image bkg = new Image(ResourceManager.shared().atlasTuanTu.findRegion("nen"));
         bkg.setSize(420, 540);
         addActor(bkg);
         setSize(bkg.getWidth(), bkg.getHeight());
 
-        Label lblContent = new Label("Người chơi có 65s để sắp xếp bài của mình trước khi đọ bài với những người chơi còn lại trong ván chơi đánh bài mậu binh.\n" +
-                " Mỗi người chơi sẽ được chia 13 lá bài, được chia thành 3 chi. Chi đầu và giữa gồm 5 lá bài. Chi cuối gồm 3 lá bài.\n" +
-                " Yêu cầu người chơi đánh bài mậu binh phải sắp xếp sao cho chi trước mạnh hơn chi sau. Nếu người chơi đánh bài không tuân thủ đúng quy tắc rất dễ bị hệ thống đánh dấu là Binh Lủng tương đương với ván bài sập làng.", ResourceManager.shared().lblStyleTahoma18);
+        Label lblContent = new Label(rules, ResourceManager.shared().lblStyleTahoma18);
         lblContent.setWrap(true);
         lblContent.setAlignment(Align.topLeft, Align.topLeft);
         ScrollPane scrollPane = new ScrollPane(lblContent);
