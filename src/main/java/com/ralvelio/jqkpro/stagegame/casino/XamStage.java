@@ -173,6 +173,7 @@ public class XamStage extends HasMasterStage {
 			}
 		};
 		btn_baoxam.setVisible(false);
+		addActor(btn_baoxam);
 
 		btn_khongbaoxam = new MyButton("Bỏ qua", ResourceManager.shared().atlasTuanTu.findRegion("btn_game1"),
 				ResourceManager.shared().fonttahoma22, Color.WHITE) {
