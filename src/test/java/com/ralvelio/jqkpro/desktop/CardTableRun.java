@@ -60,7 +60,7 @@ public class CardTableRun {
         MyButton fire = field(stage, "btn_danhbai");
         BaseInfo.gI().infoWin.clear();
         while (BaseInfo.gI().infoWin.isEmpty()) {
-            waitFor("the user's lead", 10, () -> fire.isVisible() && stage.tableArrCard == null);
+            waitFor("the user's turn", 10, fire::isVisible);
             int left = hand.getSize();
             // a tap may choose or drop a whole combination: the cards still not chosen are tapped again
             for (int pass = 0; pass < 4; pass++) {
