@@ -716,9 +716,8 @@ private ProgressCircle timer;
 			players[i].chan_bao[0].setVisible(false);
 			players[i].chan_bao[1].setVisible(false);
 		}
-		// This delayed action is made with Actions.addAction and is not added to this stage,
-		// unlike the other delays here.
-		Actions.addAction(Actions.delay(3, Actions.run(new Runnable() {
+		// The lobby buttons and the deal panel come back 3 seconds later.
+		addAction(Actions.delay(3, Actions.run(new Runnable() {
 
 			@Override
 			public void run() {
