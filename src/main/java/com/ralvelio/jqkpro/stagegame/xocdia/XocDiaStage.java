@@ -1047,7 +1047,6 @@ public class XocDiaStage extends CasinoStage {
                 arr.add(move);
             }
         }
-        arrMoveMoneysCUA3.removeAll(arr);
         arr.clear();
         for (MoveMoney move : arrMoveMoneysCUA4) {
             if (move.getUserDatCuoc().getName().equals(nick)) {
@@ -1501,7 +1500,6 @@ public class XocDiaStage extends CasinoStage {
                     for (MoveMoney money : arrMoveMoneysCUA1) {
                         money.tra_tien();
                     }
-                    arrMoveMoneysCUA1.clear();
                     screen.toast.showToast("Nhà cái hủy của lẻ");
                     break;
                 case 2:
@@ -1509,7 +1507,6 @@ public class XocDiaStage extends CasinoStage {
                         money.tra_tien();
                     }
                     screen.toast.showToast("Nhà cái hủy của chẵn");
-                    arrMoveMoneysCUA0.clear();
                     break;
 
                 default:
