@@ -38,11 +38,18 @@ public class TableJoin {
             ProgramRun.click(((Actor[]) ProgramRun.field(choose, "myListButtonGame"))[slot]);
             Thread.sleep(1000);
         }
-        ProgramRun.waitFor("the room list", 20, () -> game.mainScreen.stateGame == MainScreen.StateGame.ROOM);
-        ProgramRun.click(ProgramRun.field(game.mainScreen.room, "btnChoingay"));
-        ProgramRun.waitFor("the table", 20, () -> game.mainScreen.currenStage instanceof CasinoStage
-                && ((CasinoStage) game.mainScreen.currenStage).players[0].getName().equals(BaseInfo.gI().mainInfo.nick)
+        ProgramRun.waitFor("the room list", 20, () -> game.mainScreen.stateGame == MainScreen.StateGame.ROOM
                 && game.mainScreen.dialogWaitting.getStage() == null);
+        ProgramRun.Condition seated = () -> game.mainScreen.currenStage instanceof CasinoStage
+                && ((CasinoStage) game.mainScreen.currenStage).players[0].getName().equals(BaseInfo.gI().mainInfo.nick)
+                && game.mainScreen.dialogWaitting.getStage() == null;
+        // a tap while the room list still slides in is lost
+        for (int i = 0; i < 3 && !ProgramRun.onRender(seated::holds); i++) {
+            Thread.sleep(1000);
+            ProgramRun.click(ProgramRun.field(game.mainScreen.room, "btnChoingay"));
+            Thread.sleep(2000);
+        }
+        ProgramRun.waitFor("the table", 20, seated);
         Thread.sleep(1000);
     }
 
