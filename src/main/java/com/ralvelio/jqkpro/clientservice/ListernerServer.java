@@ -2635,7 +2635,7 @@ public class ListernerServer implements IChatListener {
 
     /**
      * moneyWon is the new total minus the old one. For example, 1,000 becoming 1,500 gives 500.
-     * Type 0 updates money, and any other type updates moneyFree.
+     * Type 0 updates money, and any other type updates chip.
      */
     @Override
     public void onUpdateMoneyPokerMini(Message message) {
@@ -2647,8 +2647,8 @@ public class ListernerServer implements IChatListener {
                 moneyWon = money - BaseInfo.gI().mainInfo.money;
                 BaseInfo.gI().mainInfo.money = money;
             } else {
-                moneyWon = money - BaseInfo.gI().mainInfo.moneyFree;
-                BaseInfo.gI().mainInfo.moneyFree = money;
+                moneyWon = money - BaseInfo.gI().mainInfo.chip;
+                BaseInfo.gI().mainInfo.chip = money;
             }
             mainGame.mainScreen.pokerMiniStage.updatePlayerMoney(moneyWon, money);
         } catch (IOException e) {

@@ -89,12 +89,9 @@ public class PokerMiniStage extends GameStage {
         btn_select_room = new MyButton("vip_taixiu") {
             @Override
             public void precessClicked() {
-                // The room may only change between spins. It changes only from room 1 to room 0,
-                // since SendData is called only when the room id is 1.
+                // The room may only change between spins: room 1 goes to room 0 and room 0 to room 1.
                 if (!PokerMiniTable.isStart) {
-                    if (BaseInfo.gI().roomIdPokerMini == 1) {
-                        SendData.onJoinPokerMini(0);
-                    }
+                    SendData.onJoinPokerMini(BaseInfo.gI().roomIdPokerMini == 1 ? 0 : 1);
                 } else {
                     screen.dialogThongBao.onShow("Vui lòng chờ lượt quay kết thúc.");
                 }
@@ -165,7 +162,7 @@ public class PokerMiniStage extends GameStage {
     }
 
     /**
-     * Room 0 uses the real balance and the base bet levels. Other rooms use moneyFree and multiply
+     * Room 0 uses the real balance and the base bet levels. Other rooms use chip and multiply
      * each level by tile_tien_chip, so a base of 100 with a ratio of 10 becomes 1000.
      */
     public void onJoinPokerMini(int roomID) {
@@ -178,7 +175,7 @@ public class PokerMiniStage extends GameStage {
                     BaseInfo.gI().tile_bet_3);
         } else {
             btn_select_room.changeImage("free_taixiu");
-            pokerMiniTable.setPlayerMoney(BaseInfo.gI().mainInfo.moneyFree);
+            pokerMiniTable.setPlayerMoney(BaseInfo.gI().mainInfo.chip);
             screen.pokerMiniStage.setMoneyBetOdds(BaseInfo.gI().tile_bet_1 * BaseInfo.gI().tile_tien_chip,
                     BaseInfo.gI().tile_bet_2 * BaseInfo.gI().tile_tien_chip,
                     BaseInfo.gI().tile_bet_3 * BaseInfo.gI().tile_tien_chip);

@@ -56,6 +56,7 @@ public class LichSuTaiXiu extends Group {
                     // Captures k rather than i so each listener keeps its own badge index; the
                     // dialog is told the round first, then the request for its details is sent.
                     mainScreen.dialogLSTaiXiu.setPhien(itemLS[k].number_phien);
+                    TaiXiuStage._PHIEN = itemLS[k].number_phien;
                     SendData.onXemLSTaiXiu(itemLS[k].number_phien);
                     ScaleToAction action = Actions.scaleTo(1, 1, .2f);
                     action.setInterpolation(Interpolation.pow3Out);

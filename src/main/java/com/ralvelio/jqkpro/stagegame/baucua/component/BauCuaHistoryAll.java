@@ -2,6 +2,7 @@ package com.ralvelio.jqkpro.stagegame.baucua.component;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
@@ -26,6 +27,8 @@ public class BauCuaHistoryAll extends Group {
         Image bkg = new Image(ResourceManager.shared().atlasTuanTu.findRegion("baucua_bg_history"));
         addActor(bkg);
         setSize(bkg.getWidth(), bkg.getHeight());
+        // shown over the table while the next round's bets are open: taps go through to the doors
+        setTouchable(Touchable.disabled);
 
         table = new Table();
         table.setSize(getWidth(), getHeight());
