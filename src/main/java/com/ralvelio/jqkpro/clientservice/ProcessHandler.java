@@ -119,6 +119,9 @@ public class ProcessHandler extends MessageHandlers {
                     String nick = message.reader().readUTF();
                     listenner.onFinalMauBinh(nick);
                     break;
+                case 32:
+                    listenner.onAllCardPlayerFinish(message);
+                    break;
                 case 33:
                     listenner.onFinishGame(message);
                     break;
