@@ -1,6 +1,12 @@
 package com.ralvelio.jqkpro.desktop;
 
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.ralvelio.jqkpro.actor.MyButton;
+import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.base.BaseInfo;
+import com.ralvelio.jqkpro.controller.ResourceManager;
+import com.ralvelio.jqkpro.stagegame.casino.PokerStage5;
+import com.ralvelio.jqkpro.utils.PokerCard;
 import com.ralvelio.jqkpro.player.LiengPlayer5;
 import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
 import com.ralvelio.jqkpro.stagegame.casino.LiengStage5;
@@ -8,8 +14,10 @@ import org.junit.Test;
 
 import static com.ralvelio.jqkpro.desktop.ProgramRun.click;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.field;
+import static com.ralvelio.jqkpro.desktop.ProgramRun.onRender;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class BettingTablesTest {
@@ -17,7 +25,7 @@ public class BettingTablesTest {
     public void liengRaiseCallAndThePotToTheWinner() throws Exception {
         CasinoStage stage = TableRun.join(5);
         waitFor("my turn after the ante", 20, () -> stage.players[0].cardHand.getArrCardAll().length == 3
-                && stage.players[0].getMoneyChip() == 100 && ((com.ralvelio.jqkpro.actor.MyButton) field(stage, "btn_callany")).isVisible());
+                && stage.players[0].getMoneyChip() == 100 && ((MyButton) field(stage, "btn_callany")).isVisible());
         int[] hand = stage.players[0].cardHand.getArrCardAll();
         // the score of the 3 cards
         assertTrue(((LiengPlayer5) stage.players[0]).img_diem.isVisible());
@@ -33,7 +41,48 @@ public class BettingTablesTest {
         for (int i = 1; i < 3; i++) {
             assertEquals(3, stage.players[i].cardHand.getArrCardAll().length);
         }
-        Thread.sleep(8000);
-        TableRun.shot("lieng-next");
+        TableRun.leave();
+    }
+
+    /** on each of my turns: check, or call when there is something to call, until the hand ends */
+    static void callDown(CasinoStage stage) throws Exception {
+        MyButton call = field(stage, "btn_call"), check = field(stage, "btn_check");
+        for (int i = 0; i < 300 && onRender(() -> stage.isPlaying); i++) {
+            MyButton b = onRender(() -> !"tester".equals(field(stage, "turnName")) || !call.isVisible() ? null
+                    : !check.getdisable() ? check : !call.getdisable() ? call : null);
+            if (b != null) {
+                ProgramRun.click(b);
+            }
+            Thread.sleep(300);
+        }
+    }
+
+    @Test
+    public void pokerBlindsBoardHandTypeAndTheWinnersBestFive() throws Exception {
+        PokerStage5 stage = (PokerStage5) TableRun.join(8);
+        waitFor("the blinds and my 2 cards", 20, () -> stage.players[0].cardHand.getArrCardAll().length == 2
+                && stage.players[1].getMoneyChip() == 100 && stage.players[2].getMoneyChip() == 200);
+        TableRun.shot("poker-deal");
+        callDown(stage);
+        TableRun.shot("poker-end");
+        int[] board = stage.cardTable.getArrCardAll();
+        assertEquals(5, board.length);
+        int type = PokerCard.getTypeOfCardsPoker(PokerCard.add2ArrayCard(stage.players[0].cardHand.getArrCardAll(), board));
+        assertSame(ResourceManager.shared().typecardRegions[type][0],
+                ((TextureRegionDrawable) stage.players[0].sp_typeCard.getDrawable()).getRegion());
+        waitFor("the winner's best five", 5, () -> {
+            int chosen = 0;
+            for (ABSUser p : stage.players) {
+                for (int c : p.cardHand.getArrCardAll()) {
+                    chosen += p.cardHand.getCardbyID(c).isChoose ? 1 : 0;
+                }
+            }
+            for (int c : board) {
+                chosen += stage.cardTable.getCardbyID(c).isChoose ? 1 : 0;
+            }
+            return chosen == 5;
+        });
+        TableRun.shot("poker-best5");
+        TableRun.leave();
     }
 }

@@ -28,7 +28,9 @@ public class TableRun {
 
     public static CasinoStage join(int gameId) throws Exception {
         MainGame game = ProgramRun.start();
-        ProgramRun.login("tester", "123456");
+        if (game.mainScreen == null || game.mainScreen.stateGame == MainScreen.StateGame.LOGIN) {
+            ProgramRun.login("tester", "123456");
+        }
         waitFor("the menu", 60, () -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
         ChooseGame carousel = onRender(() -> {
             for (Actor a : game.mainScreen.menu.getActors()) {
@@ -62,6 +64,21 @@ public class TableRun {
                 && game.mainScreen.currenStage == game.mainScreen.curentCasino
                 && "tester".equals(game.mainScreen.curentCasino.players[0].getName()));
         return game.mainScreen.curentCasino;
+    }
+
+    /** back from the table (confirmed) and from the room to the menu */
+    public static void leave() throws Exception {
+        MainGame game = ProgramRun.game;
+        click(game.mainScreen.curentCasino.btnExit);
+        Actor ok = field(field(game.mainScreen.dialogConfirm, "groupDialog"), "btnOK");
+        waitFor("the question", 10, () -> ok.getStage() != null);
+        Thread.sleep(500);
+        click(ok);
+        waitFor("the room", 20, () -> game.mainScreen.stateGame == MainScreen.StateGame.ROOM
+                && game.mainScreen.dialogWaitting.getStage() == null);
+        Thread.sleep(500);
+        click(field(game.mainScreen.room, "btnExit"));
+        waitFor("the menu", 20, () -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
     }
 
     /** the window as the user sees it, for a look after the run */
