@@ -1,11 +1,13 @@
 package com.ralvelio.jqkpro.desktop;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.stagegame.casino.PokerStage5;
+import com.ralvelio.jqkpro.stagegame.casino.XiToStage;
 import com.ralvelio.jqkpro.utils.PokerCard;
 import com.ralvelio.jqkpro.player.LiengPlayer5;
 import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
@@ -31,10 +33,7 @@ public class BettingTablesTest {
         assertTrue(((LiengPlayer5) stage.players[0]).img_diem.isVisible());
         assertEquals(LiengStage5.tinhDiem(hand), stage.players[0].lbl_sodiem.getText().toString());
         TableRun.shot("lieng-deal");
-        click(field(stage, "btn_callany"));
-        waitFor("the raise dialog", 5, () -> field(stage, "btn_OK") != null
-                && ((com.badlogic.gdx.scenes.scene2d.Actor) field(stage, "btn_OK")).getStage() != null);
-        click(field(stage, "btn_OK"));
+        raise(stage);
         waitFor("the pot paid to the winner", 20, () -> BaseInfo.gI().infoWinTo != null
                 && !BaseInfo.gI().infoWinTo.isEmpty() && BaseInfo.gI().infoWinTo.get(0).rank == -1);
         TableRun.shot("lieng-end");
@@ -42,6 +41,16 @@ public class BettingTablesTest {
             assertEquals(3, stage.players[i].cardHand.getArrCardAll().length);
         }
         TableRun.leave();
+    }
+
+    /** "To" and the raise dialog's OK, at the least raise */
+    static void raise(CasinoStage stage) throws Exception {
+        waitFor("my turn", 20, () -> "tester".equals(field(stage, "turnName"))
+                && ((MyButton) field(stage, "btn_callany")).isVisible());
+        click(field(stage, "btn_callany"));
+        waitFor("the raise dialog", 5, () -> field(stage, "btn_OK") != null
+                && ((Actor) field(stage, "btn_OK")).getStage() != null);
+        click(field(stage, "btn_OK"));
     }
 
     /** on each of my turns: check, or call when there is something to call, until the hand ends */
@@ -83,6 +92,26 @@ public class BettingTablesTest {
             return chosen == 5;
         });
         TableRun.shot("poker-best5");
+        TableRun.leave();
+    }
+
+    @Test
+    public void xiToTheCardToShowTheStreetsAndTheResult() throws Exception {
+        XiToStage stage = (XiToStage) TableRun.join(2);
+        waitFor("the flip phase", 20, () -> stage.isFlip && stage.players[0].cardHand.getArrCardAll().length == 2);
+        int[] hand = stage.players[0].cardHand.getArrCardAll();
+        waitFor("the cards dealt", 5, () -> !stage.players[0].cardHand.getCardbyID(hand[1]).hasActions());
+        ProgramRun.click(stage.players[0].cardHand.getCardbyID(hand[1]));
+        // the card not shown is dimmed for its owner
+        waitFor("the card shown", 5, () -> !stage.isFlip
+                && (Boolean) field(stage.players[0].cardHand.getCardbyID(hand[0]), "isMo")
+                && !(Boolean) field(stage.players[0].cardHand.getCardbyID(hand[1]), "isMo"));
+        TableRun.shot("xito-flip");
+        raise(stage);
+        callDown(stage);
+        TableRun.shot("xito-end");
+        assertEquals(5, stage.players[0].cardHand.getArrCardAll().length);
+        waitFor("the pot paid to the winner", 5, () -> BaseInfo.gI().infoWinTo.get(0).rank == -1);
         TableRun.leave();
     }
 }
