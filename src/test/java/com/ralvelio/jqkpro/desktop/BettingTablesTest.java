@@ -1,6 +1,13 @@
 package com.ralvelio.jqkpro.desktop;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.ralvelio.jqkpro.actor.Card;
+import com.ralvelio.jqkpro.player.BacayPlayer5;
+import com.ralvelio.jqkpro.stagegame.casino.BaCayStage5;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.ABSUser;
@@ -113,5 +120,46 @@ public class BettingTablesTest {
         assertEquals(5, stage.players[0].cardHand.getArrCardAll().length);
         waitFor("the pot paid to the winner", 5, () -> BaseInfo.gI().infoWinTo.get(0).rank == -1);
         TableRun.leave();
+    }
+
+    @Test
+    public void baCayBetToTheBankRevealByDraggingAndTheScores() throws Exception {
+        BaCayStage5 stage = (BaCayStage5) TableRun.join(4);
+        MyButton bet = field(stage, "btnDatcuoc");
+        waitFor("the bet phase", 20, () -> bet.isVisible());
+        click(bet);
+        Slider slider = field(stage, "slider");
+        onRender(() -> slider.setValue(slider.getMaxValue()));
+        click(field(stage, "btnChon"));
+        waitFor("my stake on the table", 10, () -> stage.players[0].getMoneyChip() == (long) slider.getMaxValue());
+        waitFor("the deal, face down", 20, () -> stage.players[0].cardHand3Cay.getArrCardAll().length == 3
+                && stage.players[0].cardHand.getArrCardAll().length == 3);
+        TableRun.shot("bacay-deal");
+        for (int c = 0; c < 3; c++) {
+            Card back = stage.players[0].cardHand.getCardbyPos(c);
+            waitFor("the card dealt", 5, () -> !back.hasActions());
+            drag(back, 0, -200);
+        }
+        waitFor("the reveal and the scores", 5, () -> !stage.isPlaying);
+        TableRun.shot("bacay-end");
+        for (int i = 0; i < 3; i++) {
+            assertTrue(((BacayPlayer5) stage.players[i]).img_diem.isVisible());
+        }
+        assertEquals(3, stage.players[1].cardHand.getArrCardAll().length);
+        TableRun.leave();
+    }
+
+    /** a finger down on the actor, moved by (dx, dy) screen pixels, and lifted */
+    static void drag(Actor actor, int dx, int dy) throws Exception {
+        onRender(() -> {
+            Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+            actor.getStage().stageToScreenCoordinates(p);
+            InputProcessor input = Gdx.input.getInputProcessor();
+            input.touchDown((int) p.x, (int) p.y, 0, 0);
+            input.touchDragged((int) p.x + dx / 2, (int) p.y + dy / 2, 0);
+            input.touchDragged((int) p.x + dx, (int) p.y + dy, 0);
+            input.touchUp((int) p.x + dx, (int) p.y + dy, 0, 0);
+            return null;
+        });
     }
 }
