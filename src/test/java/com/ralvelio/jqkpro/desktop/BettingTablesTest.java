@@ -4,10 +4,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.ralvelio.jqkpro.actor.Card;
 import com.ralvelio.jqkpro.player.BacayPlayer5;
 import com.ralvelio.jqkpro.stagegame.casino.BaCayStage5;
+import com.ralvelio.jqkpro.stagegame.casino.MauBinhStage;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.ABSUser;
@@ -146,6 +148,37 @@ public class BettingTablesTest {
             assertTrue(((BacayPlayer5) stage.players[i]).img_diem.isVisible());
         }
         assertEquals(3, stage.players[1].cardHand.getArrCardAll().length);
+        TableRun.leave();
+    }
+
+    @Test
+    public void mauBinhArrangeHintSubmitAndTheChiByChiComparison() throws Exception {
+        MauBinhStage stage = (MauBinhStage) TableRun.join(3);
+        ABSUser me = stage.players[0];
+        waitFor("13 cards in three chi", 30, () -> stage.btn_goiY.isVisible() && stage.btn_xong.isVisible()
+                && me.cardMauBinh[0].getSize() == 3 && !me.cardMauBinh[2].getCardbyPos(4).hasActions());
+        TableRun.shot("maubinh-deal");
+        // a tap on a card of chi 2, then one on a card of chi 1: the two change places
+        Card low = me.cardMauBinh[1].getCardbyPos(1), high = me.cardMauBinh[2].getCardbyPos(1);
+        int lowId = low.getId(), highId = high.getId();
+        click(low);
+        click(high);
+        waitFor("the swap", 5, () -> me.cardMauBinh[1].getCardbyPos(1).getId() == highId
+                && me.cardMauBinh[2].getCardbyPos(1).getId() == lowId);
+        click(stage.btn_goiY);
+        waitFor("the hint with its type labels", 5, () -> !stage.btn_goiY.isVisible()
+                && me.cardMauBinh[0].getSize() == 3 && ((Image) field(stage, "img_chi1")).getDrawable()
+                == ResourceManager.shared().typecards[PokerCard.getTypeOfCardsPoker(me.cardMauBinh[2].getArrayCardAllTrue())]);
+        TableRun.shot("maubinh-hint");
+        click(stage.btn_xong);
+        waitFor("the comparison chi by chi and the result", 30, () -> (Boolean) field(stage, "finish"));
+        TableRun.shot("maubinh-end");
+        assertEquals(3, BaseInfo.gI().infoWin.size());
+        for (int k = 0; k < 3; k++) {
+            for (int c : stage.players[1].cardMauBinh[k].getArrayCardAllTrue()) {
+                assertTrue(c < 52);
+            }
+        }
         TableRun.leave();
     }
 

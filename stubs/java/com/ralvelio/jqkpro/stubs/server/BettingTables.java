@@ -244,7 +244,7 @@ class BettingTables implements StubServer.Area {
                 for (Player p : h.in) {
                     if (p.session == null) {
                         Player bot = p;
-                        later(h, 1000, () -> arrange(h, bot, PokerCard.sortCaoThap(h.cards(bot))));
+                        later(h, 1000, () -> arrange(h, bot, botChi(bot)));
                     }
                 }
                 later(h, (MB_TIME + 3) * 1000, () -> {
@@ -585,6 +585,17 @@ class BettingTables implements StubServer.Area {
         if (h.arranged.size() == h.in.size()) {
             later(h, 1000, () -> compare(h, 1));
         }
+    }
+
+    /** the plainest arrangement that is not lung: high to low, else the first shuffle that holds */
+    private static int[] botChi(Player bot) {
+        List<Integer> c = new ArrayList<>(bot.cards);
+        int[] a = PokerCard.sortCaoThap(ints(c));
+        for (int i = 0; i < 500 && lung(a); i++) {
+            Collections.shuffle(c);
+            a = ints(c);
+        }
+        return a;
     }
 
     private static int[] chi(int[] cards, int chi) {
