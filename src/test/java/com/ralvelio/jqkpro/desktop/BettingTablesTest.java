@@ -41,11 +41,9 @@ public class BettingTablesTest {
         // the score of the 3 cards
         assertTrue(((LiengPlayer5) stage.players[0]).img_diem.isVisible());
         assertEquals(LiengStage5.tinhDiem(hand), stage.players[0].lbl_sodiem.getText().toString());
-        TableRun.shot("lieng-deal");
         raise(stage);
         waitFor("the pot paid to the winner", 20, () -> BaseInfo.gI().infoWinTo != null
                 && !BaseInfo.gI().infoWinTo.isEmpty() && BaseInfo.gI().infoWinTo.get(0).rank == -1);
-        TableRun.shot("lieng-end");
         for (int i = 1; i < 3; i++) {
             assertEquals(3, stage.players[i].cardHand.getArrCardAll().length);
         }
@@ -80,9 +78,7 @@ public class BettingTablesTest {
         PokerStage5 stage = (PokerStage5) TableRun.join(8);
         waitFor("the blinds and my 2 cards", 20, () -> stage.players[0].cardHand.getArrCardAll().length == 2
                 && stage.players[1].getMoneyChip() == 100 && stage.players[2].getMoneyChip() == 200);
-        TableRun.shot("poker-deal");
         callDown(stage);
-        TableRun.shot("poker-end");
         int[] board = stage.cardTable.getArrCardAll();
         assertEquals(5, board.length);
         int type = PokerCard.getTypeOfCardsPoker(PokerCard.add2ArrayCard(stage.players[0].cardHand.getArrCardAll(), board));
@@ -100,7 +96,6 @@ public class BettingTablesTest {
             }
             return chosen == 5;
         });
-        TableRun.shot("poker-best5");
         TableRun.leave();
     }
 
@@ -115,10 +110,8 @@ public class BettingTablesTest {
         waitFor("the card shown", 5, () -> !stage.isFlip
                 && (Boolean) field(stage.players[0].cardHand.getCardbyID(hand[0]), "isMo")
                 && !(Boolean) field(stage.players[0].cardHand.getCardbyID(hand[1]), "isMo"));
-        TableRun.shot("xito-flip");
         raise(stage);
         callDown(stage);
-        TableRun.shot("xito-end");
         assertEquals(5, stage.players[0].cardHand.getArrCardAll().length);
         waitFor("the pot paid to the winner", 5, () -> BaseInfo.gI().infoWinTo.get(0).rank == -1);
         TableRun.leave();
@@ -136,14 +129,12 @@ public class BettingTablesTest {
         waitFor("my stake on the table", 10, () -> stage.players[0].getMoneyChip() == (long) slider.getMaxValue());
         waitFor("the deal, face down", 20, () -> stage.players[0].cardHand3Cay.getArrCardAll().length == 3
                 && stage.players[0].cardHand.getArrCardAll().length == 3);
-        TableRun.shot("bacay-deal");
         for (int c = 0; c < 3; c++) {
             Card back = stage.players[0].cardHand.getCardbyPos(c);
             waitFor("the card dealt", 5, () -> !back.hasActions());
             drag(back, 0, -200);
         }
         waitFor("the reveal and the scores", 5, () -> !stage.isPlaying);
-        TableRun.shot("bacay-end");
         for (int i = 0; i < 3; i++) {
             assertTrue(((BacayPlayer5) stage.players[i]).img_diem.isVisible());
         }
@@ -157,7 +148,6 @@ public class BettingTablesTest {
         ABSUser me = stage.players[0];
         waitFor("13 cards in three chi", 30, () -> stage.btn_goiY.isVisible() && stage.btn_xong.isVisible()
                 && me.cardMauBinh[0].getSize() == 3 && !me.cardMauBinh[2].getCardbyPos(4).hasActions());
-        TableRun.shot("maubinh-deal");
         // a tap on a card of chi 2, then one on a card of chi 1: the two change places
         Card low = me.cardMauBinh[1].getCardbyPos(1), high = me.cardMauBinh[2].getCardbyPos(1);
         int lowId = low.getId(), highId = high.getId();
@@ -169,10 +159,8 @@ public class BettingTablesTest {
         waitFor("the hint with its type labels", 5, () -> !stage.btn_goiY.isVisible()
                 && me.cardMauBinh[0].getSize() == 3 && ((Image) field(stage, "img_chi1")).getDrawable()
                 == ResourceManager.shared().typecards[PokerCard.getTypeOfCardsPoker(me.cardMauBinh[2].getArrayCardAllTrue())]);
-        TableRun.shot("maubinh-hint");
         click(stage.btn_xong);
         waitFor("the comparison chi by chi and the result", 30, () -> (Boolean) field(stage, "finish"));
-        TableRun.shot("maubinh-end");
         assertEquals(3, BaseInfo.gI().infoWin.size());
         for (int k = 0; k < 3; k++) {
             for (int c : stage.players[1].cardMauBinh[k].getArrayCardAllTrue()) {

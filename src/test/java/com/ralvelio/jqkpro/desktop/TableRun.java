@@ -1,8 +1,5 @@
 package com.ralvelio.jqkpro.desktop;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -10,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.ralvelio.jqkpro.MainGame;
 import com.ralvelio.jqkpro.actor.ChooseGame;
 import com.ralvelio.jqkpro.screens.MainScreen;
-import com.badlogic.gdx.utils.ScreenUtils;
 import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
 
 import static com.ralvelio.jqkpro.desktop.ProgramRun.click;
@@ -79,22 +75,6 @@ public class TableRun {
         Thread.sleep(500);
         click(field(game.mainScreen.room, "btnExit"));
         waitFor("the menu", 20, () -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
-    }
-
-    /** the window as the user sees it, for a look after the run */
-    public static void shot(String name) throws Exception {
-        onRender(() -> {
-            int w = Gdx.graphics.getBackBufferWidth(), h = Gdx.graphics.getBackBufferHeight();
-            Pixmap p = ScreenUtils.getFrameBufferPixmap(0, 0, w, h);
-            Pixmap flipped = new Pixmap(w, h, p.getFormat());
-            for (int y = 0; y < h; y++) {
-                flipped.drawPixmap(p, 0, y, 0, h - 1 - y, w, 1);
-            }
-            PixmapIO.writePNG(Gdx.files.absolute("/tmp/i10/" + name + ".png"), flipped);
-            flipped.dispose();
-            p.dispose();
-            return null;
-        });
     }
 
     private static TextButton firstRow(Group g) {

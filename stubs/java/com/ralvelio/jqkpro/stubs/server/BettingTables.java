@@ -181,9 +181,12 @@ class BettingTables implements StubServer.Area {
     private void start(Hand h) throws IOException {
         Table t = h.t;
         for (Player p : t.seats) {
-            if (p != null) {
+            if (p != null && p.folowMoney > 0) {
                 p.cards.clear();
                 h.in.add(p);
+            } else if (p != null && p.session != null) {
+                // nothing left on the table: the client is asked to take more (-97)
+                p.session.send(new Frame(-97));
             }
         }
         t.playing = true;
@@ -719,6 +722,11 @@ class BettingTables implements StubServer.Area {
         Hand h = (Hand) t.state;
         synchronized (t) {
             Player me = t.find(session.account.nick);
+            if (me != null && in.cmd == -97) {
+                me.folowMoney += in.l();
+                sendMoney(t);
+                return true;
+            }
             if (me == null || !h.in.contains(me)) {
                 return false;
             }
