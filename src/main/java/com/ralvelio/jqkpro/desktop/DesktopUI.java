@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.ralvelio.jqkpro.IPlatformUI;
+import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.utils.MyPreferences;
 
@@ -107,6 +108,8 @@ public class DesktopUI implements IPlatformUI {
     @Override
     public void getRegID() {
         PushStandIn.register();
+        // at the start the platform side also loads the 9029 packages of the carriers' SMS service
+        SmsStandIn.packages9029(BaseInfo.gI().game);
     }
 
     @Override

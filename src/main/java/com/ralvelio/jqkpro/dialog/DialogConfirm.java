@@ -22,12 +22,12 @@ public class DialogConfirm extends BaseDialog {
     public void onShow(String s, String ho, ChildScrListener k1) {
         ((GroupConfirm) groupDialog).show(s, ho);
         ((GroupConfirm) groupDialog).clickOK = k1;
+        ((GroupConfirm) groupDialog).clickCancel = null;
         onShow();
     }
 
     /**
-     * Also sets a cancel callback; the single-callback form leaves any earlier clickCancel in
-     * place.
+     * Also sets a cancel callback, run by the close button; the single-callback form clears it.
      */
     public void onShow(String s, String ho, ChildScrListener k1, ChildScrListener k2) {
         ((GroupConfirm) groupDialog).show(s, ho);

@@ -90,6 +90,10 @@ public class GroupConfirm extends BaseGroup {
         btnClose = new MyButton(ResourceManager.shared().atlasTuanTu.findRegion("close")) {
             @Override
             public void precessClicked() {
+                Res.onClickOk = false;
+                if (clickCancel != null) {
+                    clickCancel.onChildScrDismiss();
+                }
                 dialog.onHide();
                 if (BaseInfo.gI().isShowEvent) {
                     mainGame.mainScreen.dialogHomThu.onShow(BaseInfo.gI().allMess, BaseInfo.gI().allEvent, 1);

@@ -159,12 +159,13 @@ public class Lobby implements StubServer.Area {
         }
         session.account = account;
         session.send(new Frame(0).b(1).utf(Basics.FANPAGE).utf("MK " + account.nick).utf("8069").b(1));
-        session.send(new Frame(11).bool(false).bool(false).bool(false).bool(false).bool(true).bool(true).bool(true));
+        session.send(new Frame(11).bool(false).bool(false).bool(true).bool(true).bool(true).bool(true).bool(true));
         sendProfile(session);
         Frame bets = new Frame(-62).i(2);
         bets.i(0).l(Long.MAX_VALUE).utf("100,500,1000,5000");
         bets.i(1).l(Long.MAX_VALUE).utf("100,500,1000,5000");
         session.send(bets);
+        server.loggedIn(session);
     }
 
     public void sendProfile(Session session) throws IOException {

@@ -20,6 +20,10 @@ public class StubServer implements Runnable {
         /** a client has just sat down at a table of this area's game: the game area takes it from here */
         default void joined(Session session, Table table) throws IOException {
         }
+
+        /** a client has just logged in: the area may push what the client keeps from the start */
+        default void loggedIn(Session session) throws IOException {
+        }
     }
 
     private final ServerSocket serverSocket;
@@ -61,6 +65,12 @@ public class StubServer implements Runnable {
     void joined(Session session, Table table) throws IOException {
         for (Area area : areas) {
             area.joined(session, table);
+        }
+    }
+
+    void loggedIn(Session session) throws IOException {
+        for (Area area : areas) {
+            area.loggedIn(session);
         }
     }
 

@@ -10,7 +10,8 @@ public class Table {
     public final int game, id;
     /** 0: Vip tables, played for xu; 1: Free tables, played for chip (TableRec.typeTable) */
     public final int typeTable;
-    public final long bet;
+    /** the master may change it (-68) */
+    public long bet;
     public final Player[] seats;
     public String master = "";
     public boolean playing;

@@ -1,6 +1,7 @@
 package com.ralvelio.jqkpro.dialog.naptien.Object;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.BaseInfo;
@@ -35,6 +36,8 @@ public abstract  class SmsItem extends Group {
         lbl_xu.setAlignment(Align.center);
         lbl_money.setColor(Color.WHITE);
         lbl_xu.setColor(Color.WHITE);
+        lbl_money.setTouchable(Touchable.disabled);
+        lbl_xu.setTouchable(Touchable.disabled);
         lbl_money.setY(33);
         // Placed relative to the button's top and the money label's preferred height, 15 below
         // that.
