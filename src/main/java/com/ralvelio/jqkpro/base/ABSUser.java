@@ -337,13 +337,14 @@ public class ABSUser extends Group {
         // animation. setPosition refreshes them.
         this.xChip = this.chip.getX();
         this.yChip = this.chip.getY();
-        // The item popup, the info button and the chat bubble live on the dialog stage, so they
+        // The item popup, the info and kick buttons and the chat bubble live on the dialog stage, so they
         // draw above the table. Their positions are therefore in stage coordinates, made from
         // getX/getY plus local offsets.
         this.infoDaocuUser = new InfoDaocuUser(this, 100.0F);
         this.infoDaocuUser.setVisible(false);
         this.casinoStage.screen.stageDialog.addActor(this.infoDaocuUser);
         this.casinoStage.screen.stageDialog.addActor(this.btn_Info);
+        this.casinoStage.screen.stageDialog.addActor(this.btn_Duoi);
         this.casinoStage.screen.stageDialog.addActor(this.groupChat);
         this.ani_thang = new Image(ResourceManager.shared().thangRegions[0][1]);
         this.ani_thang.setTouchable(Touchable.disabled);
@@ -609,6 +610,7 @@ public class ABSUser extends Group {
         this.infoDaocuUser.setVisible(false);
         this.casinoStage.screen.stageDialog.addActor(this.infoDaocuUser);
         this.casinoStage.screen.stageDialog.addActor(this.btn_Info);
+        this.casinoStage.screen.stageDialog.addActor(this.btn_Duoi);
         this.casinoStage.screen.stageDialog.addActor(this.groupChat);
         this.addActor(this.btn_Vaoban);
         this.addActor(this.timer);

@@ -343,6 +343,9 @@ public class Services implements StubServer.Area {
         for (Table t : server.lobby.tablesOf(to.game, to.typeTable)) {
             if (t.count() < t.seats.length - 1 && t != to.table) {
                 Player host = t.count() > 0 ? t.next(0) : seat(server, t, null);
+                if (t.master.isEmpty()) {
+                    t.master = host.nick();
+                }
                 sendInvite(to, host.account, t);
                 return;
             }
@@ -383,7 +386,7 @@ public class Services implements StubServer.Area {
             return;
         }
         session.send(new Frame(104).utf(b.nick).l(b.userId).l(b.money).l(b.chip).utf(b.nick).utf(b.display)
-                .l(120).l(0).l(0).l(3600).utf("10").utf("5").l(b.money).l(b.chip).i(0).utf("12/12/2026 08:00")
+                .l(120).l(0).l(0).l(3600).utf("0-10,1-4").utf("0-5,1-2").l(b.money).l(b.chip).i(0).utf("12/12/2026 08:00")
                 .utf("").i(b.idAvata));
     }
 }

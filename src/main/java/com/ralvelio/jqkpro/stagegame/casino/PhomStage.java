@@ -206,6 +206,7 @@ public class PhomStage extends HasMasterStage {
         addActor(btn_ha_phom);
         addActor(btn_danhbai);
         addActor(btn_doiluat);
+        addActor(btnDatCuoc);
         addActor(btn_sansang);
         addActor(luatChoi);
 
