@@ -191,4 +191,34 @@ public class TableJobsTest {
         Thread.sleep(1500);
         assertTrue(onRender(() -> screen().dialogConfirm3.getStage() == null));
     }
+
+    @Test
+    public void cFacebookInviteThenABuyInAndMoreMoneyAtAPokerTable() throws Exception {
+        waitFor("the waiting gone", 20, () -> screen().dialogWaitting.getStage() == null);
+        // the seat's popup leaves its backdrop over the table until a tap closes it
+        click(table(), "btnExit");
+        Thread.sleep(300);
+        if (!onRender(() -> screen().dialogConfirm.isShowing)) {
+            click(table(), "btnExit");
+        }
+        confirm();
+        waitFor("the room", 10, () -> screen().stateGame == MainScreen.StateGame.ROOM);
+        waitFor("the waiting gone", 20, () -> screen().dialogWaitting.getStage() == null);
+        click(screen().room, "btnExit");
+        waitFor("the menu", 10, () -> screen().stateGame == MainScreen.StateGame.MENU);
+        click(screen().menu, "btn_invitefb");
+        notice("Facebook");
+
+        sit(2);
+        waitFor("the buy-in", 10, () -> screen().dialogRutTien.getStage() != null);
+        Thread.sleep(500);
+        click(field(screen().dialogRutTien, "groupDialog"), "btnRut");
+        waitFor("the Poker table", 15, () -> screen().stateGame == MainScreen.StateGame.POKER5
+                && table().players[0].getName().equals("tester"));
+        long before = BaseInfo.gI().mainInfo.money + BaseInfo.gI().mainInfo.chip;
+        assertEquals(BaseInfo.gI().needMoney, BaseInfo.gI().soTienRut);
+        Services.askForMoney(ProgramRun.server, "tester");
+        waitFor("the money taken to the table", 10, () -> BaseInfo.gI().mainInfo.money + BaseInfo.gI().mainInfo.chip
+                == before - BaseInfo.gI().soTienRut);
+    }
 }
