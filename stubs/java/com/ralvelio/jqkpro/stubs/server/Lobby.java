@@ -171,7 +171,7 @@ public class Lobby implements StubServer.Area {
     public void sendProfile(Session session) throws IOException {
         Account a = session.account;
         session.send(new Frame(12).utf(a.nick).l(a.userId).l(a.money).l(a.chip).utf(a.nick).utf(a.display)
-                .utf("").i(a.idAvata).l(120).l(0).l(0).l(3600).utf("10").utf("5").l(a.money).l(a.chip).i(0)
+                .utf("").i(a.idAvata).l(120).l(0).l(0).l(3600).utf("0-10,1-4").utf("0-5,1-2").l(a.money).l(a.chip).i(0)
                 .utf("12/12/2026 08:00"));
     }
 

@@ -1,0 +1,79 @@
+package com.ralvelio.jqkpro.desktop;
+
+import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
+import com.ralvelio.jqkpro.base.BaseInfo;
+import com.ralvelio.jqkpro.screens.MainScreen;
+import com.ralvelio.jqkpro.stubs.server.Services;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static com.ralvelio.jqkpro.desktop.ProgramRun.field;
+import static com.ralvelio.jqkpro.desktop.ProgramRun.fill;
+import static com.ralvelio.jqkpro.desktop.ProgramRun.onRender;
+import static com.ralvelio.jqkpro.desktop.ProgramRun.waitFor;
+import static com.ralvelio.jqkpro.desktop.Steps.click;
+import static com.ralvelio.jqkpro.desktop.Steps.confirm;
+import static com.ralvelio.jqkpro.desktop.Steps.notice;
+import static com.ralvelio.jqkpro.desktop.Steps.screen;
+import static org.junit.Assert.assertEquals;
+
+/** a fresh account (its phone given at the first login) is asked to activate, then the account's own jobs */
+public class AccountJobsTest {
+    @BeforeClass
+    public static void toTheMenu() throws Exception {
+        ProgramRun.start();
+        ProgramRun.login("nophone", "123456");
+        waitFor("the phone form", 30, () -> screen().dialogNhapSDT.getStage() != null);
+        Thread.sleep(500);
+        Object phone = field(screen().dialogNhapSDT, "groupDialog");
+        fill(field(phone, "txtSDT"), "0912000111");
+        ProgramRun.hideKeyboard();
+        click(phone, "btnOk");
+        waitFor("the menu", 30, () -> screen().stateGame == MainScreen.StateGame.MENU
+                && "nophone".equals(BaseInfo.gI().mainInfo.nick));
+    }
+
+    @Test
+    public void activationChangePasswordAndChatWithAdmin() throws Exception {
+        confirm();
+        notice("KH nophone gửi 8069");
+
+        waitFor("the waiting gone", 20, () -> screen().dialogWaitting.getStage() == null);
+        changePassword("000000");
+        notice("Mật khẩu cũ không đúng!");
+        // the form closes on a failed check too: the user opens it again
+        changePassword("123456");
+        confirm();
+        notice("MK nophone " + BaseInfo.gI().mainInfo.userID + " 123456 654321 gửi 8069");
+
+        click(screen().menu, "btn_chatAdmin");
+        waitFor("the mailbox on the admin tab", 10, () -> screen().dialogHomThu.getStage() != null);
+        Thread.sleep(500);
+        Object box = field(screen().dialogHomThu, "groupDialog");
+        TextArea text = field(box, "txtToAdmin");
+        onRender(() -> {
+            text.setText("Cho em hỏi cách nạp thẻ");
+            return null;
+        });
+        click(box, "btnSend");
+        notice("đã được gửi tới quản trị viên");
+        assertEquals("Cho em hỏi cách nạp thẻ", Services.lastFeedback);
+    }
+
+    private static void changePassword(String old) throws Exception {
+        waitFor("the password form closed", 5, () -> screen().dialogChangePass.getStage() == null);
+        click(screen().menu, "avata");
+        waitFor("the profile", 10, () -> screen().dialogThongTin.getStage() != null);
+        Thread.sleep(500);
+        click(field(screen().dialogThongTin, "groupDialog"), "btnChangPass");
+        waitFor("the password form", 10, () -> screen().dialogChangePass.getStage() != null
+                && screen().dialogThongTin.getStage() == null);
+        Thread.sleep(500);
+        Object form = field(screen().dialogChangePass, "groupDialog");
+        fill(field(form, "txtOldPass"), old);
+        fill(field(form, "txtNewPass"), "654321");
+        fill(field(form, "txtConfirm"), "654321");
+        ProgramRun.hideKeyboard();
+        click(form, "btnOK");
+    }
+}
