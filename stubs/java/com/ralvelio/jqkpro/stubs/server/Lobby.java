@@ -159,18 +159,19 @@ public class Lobby implements StubServer.Area {
         }
         session.account = account;
         session.send(new Frame(0).b(1).utf(Basics.FANPAGE).utf("MK " + account.nick).utf("8069").b(1));
-        session.send(new Frame(11).bool(false).bool(false).bool(false).bool(false).bool(true).bool(true).bool(true));
+        session.send(new Frame(11).bool(false).bool(false).bool(true).bool(true).bool(true).bool(true).bool(true));
         sendProfile(session);
         Frame bets = new Frame(-62).i(2);
         bets.i(0).l(Long.MAX_VALUE).utf("100,500,1000,5000");
         bets.i(1).l(Long.MAX_VALUE).utf("100,500,1000,5000");
         session.send(bets);
+        server.loggedIn(session);
     }
 
     public void sendProfile(Session session) throws IOException {
         Account a = session.account;
         session.send(new Frame(12).utf(a.nick).l(a.userId).l(a.money).l(a.chip).utf(a.nick).utf(a.display)
-                .utf("").i(a.idAvata).l(120).l(0).l(0).l(3600).utf("10").utf("5").l(a.money).l(a.chip).i(0)
+                .utf("").i(a.idAvata).l(120).l(0).l(0).l(3600).utf("0-10,1-4").utf("0-5,1-2").l(a.money).l(a.chip).i(0)
                 .utf("12/12/2026 08:00"));
     }
 
