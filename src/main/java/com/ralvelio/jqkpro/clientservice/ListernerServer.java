@@ -318,7 +318,7 @@ public class ListernerServer implements IChatListener {
             MAX = 2;
         }
         // Keep every occupied table, plus at most MAX empty tables per bet level and table size
-        long muccuoc = mainGame.listTable.get(0).money;
+        long muccuoc = mainGame.listTable.isEmpty() ? 0 : mainGame.listTable.get(0).money;
         // Example with MAX 1 and bets [100 empty 5-seat, 100 empty 5-seat, 100 occupied, 200 empty
         // 9-seat]: the first 100 table is kept, the second is dropped, the occupied one is kept,
         // and the 200 table is kept after the counters reset.
@@ -1578,7 +1578,7 @@ public class ListernerServer implements IChatListener {
                 MAX = 2;
             }
             // Keep every occupied table, plus at most MAX empty tables per bet level and table size
-            long muccuoc = mainGame.listTable.get(0).money;
+            long muccuoc = mainGame.listTable.isEmpty() ? 0 : mainGame.listTable.get(0).money;
             for (int i = 0; i < mainGame.listTable.size(); i++) {
                 try{
                 if (mainGame.listTable.get(i).nUser != 0) {

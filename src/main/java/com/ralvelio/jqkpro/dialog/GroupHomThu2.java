@@ -271,7 +271,7 @@ public class GroupHomThu2 extends BaseGroup {
      iconMessage[index].setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasTuanTu.findRegion("icon_mail_open")));
      if (message.isread == 0) {
       SendData.onReadMessage(message.id);
-      BaseInfo.gI().allMess.get(1).isread = 1;
+      message.isread = 1;
      }
 
      lblContent.setText("Từ:  " + message.guitu + "\nLúc: "

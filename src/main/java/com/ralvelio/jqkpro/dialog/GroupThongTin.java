@@ -125,7 +125,7 @@ public class GroupThongTin extends BaseGroup {
         // The phone number comes from the logged-in user's info, not infoUser, so another player's
         // profile would show the viewer's own number.
         lblEmail.setText("SĐT : "+BaseInfo.gI().mainInfo.phoneNumber);
-        lblGT.setText(infoUser.dangnhapgannhat);
+        lblGT.setText(infoUser.LanDangNhapCuoi);
         // The VIP stars also come from the logged-in user, not infoUser.
         levelVip.setNumStar(BaseInfo.gI().mainInfo.level_vip);
         if (Res.NOTI_ACTIVE.length() > 0 || BaseInfo.gI().isDoiThuong == 0) {

@@ -357,6 +357,7 @@ public class RoomStage extends GameStage {
 		lbl_xuVip.setTouchable(Touchable.disabled);
 		img_namegame.setPosition(0 - BaseInfo.screenX, khung_info.getY()+khung_info.getHeight()+5);
 		btnHuongdan.setPosition(btnToiban.getX(), btnToiban.getY());
+		btnToiban.setPosition(btn_doithuong.getX(Align.right) + 20, btn_doithuong.getY());
 		btn_Vip.setPosition(nen_room.getX() - btn_Vip.getWidth() + 5 , nen_room.getY(Align.top) - btn_Vip.getHeight() - 10);
 		btn_Free.setPosition(nen_room.getX() - btn_Free.getWidth() + 5, btn_Vip.getY()-btn_Free.getHeight()+8);
 		btnTailai.setPosition(960-btnTailai.getWidth()-16, btn_Vip.getY());
@@ -366,6 +367,7 @@ public class RoomStage extends GameStage {
 		addActor(btnExit);
 		addActor(btnChoingay);
 		addActor(btnTaoban);
+		addActor(btnToiban);
 		addActor(bkgNoti);
 		addActor(noti);
 		addActor(btnSetting);

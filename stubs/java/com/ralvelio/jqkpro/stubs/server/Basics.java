@@ -1,6 +1,6 @@
 /*
  * Stand-in game server (not the real one): the commands every connection meets before login:
- * the ping (46, ignored) and the support contacts (-104).
+ * the ping (46, ignored), the support contacts (-104) and the password recovery (111).
  */
 package com.ralvelio.jqkpro.stubs.server;
 
@@ -19,6 +19,11 @@ class Basics implements StubServer.Area {
                 in.b();
                 // support phone, fanpage, whether the login screen offers "forgot password"
                 session.send(new Frame(-104).utf(PHONE).utf(FANPAGE).bool(true));
+                return true;
+            case 111:
+                in.b();
+                // the SMS that resets the password, and the number it goes to
+                session.send(new Frame(111).utf("MK " + in.utf()).utf("8069"));
                 return true;
             default:
                 return false;

@@ -14,6 +14,13 @@ public class Lobby implements StubServer.Area {
     /** login types of the -81 packet (desktop/DesktopUI) */
     static final int LOGIN_ACCOUNT = 0, LOGIN_GUEST = 1;
     static final long[] BETS = {100, 500, 1000};
+    /** the portal's events (-69): id, title, content */
+    static final String[][] EVENTS = {{"1", "Nạp thẻ tặng 20%", "Nạp thẻ trong tuần nhận thêm 20% XU."},
+            {"2", "Giải Tiến lên", "Thắng 10 ván Tiến lên trong ngày nhận 5.000 CHIP."}};
+    /** the popup notices (-61): id, type, title, content */
+    static final String[][] NOTICES = {{"1", "0", "Bảo trì", "Máy chủ bảo trì lúc 2 giờ sáng mai."},
+            {"2", "1", "Khuyến mãi", "Đăng nhập mỗi ngày nhận CHIP miễn phí."}};
+    static final String LAST_LOGIN = "12/12/2026 08:00";
 
     private final StubServer server;
     final Map<String, Account> accounts = new ConcurrentHashMap<>();
@@ -26,6 +33,11 @@ public class Lobby implements StubServer.Area {
         add(new Account("tester", "123456", "0912345678"));
         add(new Account("tester2", "123456", "0912345679"));
         add(new Account("nophone", "123456", null));
+        // an account with news waiting: popup notices and a gift of xu given while away
+        Account news = new Account("notices", "123456", "0912345670");
+        news.news = true;
+        news.gift = 50000;
+        add(news);
     }
 
     private void add(Account account) {
@@ -59,6 +71,8 @@ public class Lobby implements StubServer.Area {
                 tables.add(t);
                 list.add(t);
             }
+            // someone already waits at the highest bet
+            bot(list.get(list.size() - 1), 0);
         }
         return list;
     }
@@ -120,6 +134,25 @@ public class Lobby implements StubServer.Area {
                 in.s();
                 leave(session);
                 return true;
+            case 54:
+                mail(session, in.i()).read = true;
+                session.send(new Frame(54));
+                return true;
+            case 53:
+                session.account.mails.remove(mail(session, in.i()));
+                session.send(new Frame(53));
+                return true;
+            case 104:
+                sendDetail(session, in.utf());
+                return true;
+            case -80:
+                session.account.display = in.utf();
+                session.send(new Frame(-80).b(1).utf("Đổi tên thành công").utf(session.account.display));
+                return true;
+            case -78:
+                session.account.idAvata = in.i();
+                session.send(new Frame(-78).b(1).utf("Đổi avatar thành công"));
+                return true;
             default:
                 return false;
         }
@@ -161,17 +194,66 @@ public class Lobby implements StubServer.Area {
         session.send(new Frame(0).b(1).utf(Basics.FANPAGE).utf("MK " + account.nick).utf("8069").b(1));
         session.send(new Frame(11).bool(false).bool(false).bool(false).bool(false).bool(true).bool(true).bool(true));
         sendProfile(session);
+        Frame events = new Frame(-69).i(EVENTS.length);
+        for (String[] e : EVENTS) {
+            events.i(Integer.parseInt(e[0])).utf(e[1]).utf(e[2]);
+        }
+        session.send(events);
+        Frame mails = new Frame(51).b(account.mails.size());
+        for (Account.Mail m : account.mails) {
+            mails.i(m.id).utf(m.from).utf(m.time).utf(m.text).b(m.read ? 1 : 0);
+        }
+        session.send(mails);
         Frame bets = new Frame(-62).i(2);
         bets.i(0).l(Long.MAX_VALUE).utf("100,500,1000,5000");
         bets.i(1).l(Long.MAX_VALUE).utf("100,500,1000,5000");
         session.send(bets);
+        if (account.news) {
+            account.news = false;
+            Frame notices = new Frame(-61).i(NOTICES.length);
+            for (String[] n : NOTICES) {
+                notices.i(Integer.parseInt(n[0])).i(Integer.parseInt(n[1])).utf(n[2]).utf(n[3]);
+            }
+            session.send(notices);
+        }
+        if (account.gift > 0) {
+            account.money += account.gift;
+            session.send(new Frame(101).utf("Bạn được tặng " + account.gift + " XU"));
+            session.send(new Frame(109).utf("Tặng " + account.gift + " XU").i(0).l(account.money));
+            account.gift = 0;
+        }
+    }
+
+    private Account.Mail mail(Session session, int id) {
+        for (Account.Mail m : session.account.mails) {
+            if (m.id == id) {
+                return m;
+            }
+        }
+        return new Account.Mail("", "", "");
+    }
+
+    /** 104: another player's profile, as ListernerServer.onDetailUser reads it */
+    private void sendDetail(Session session, String nick) throws IOException {
+        Account a = accounts.get(nick);
+        Player p = session.table == null ? null : session.table.find(nick);
+        if (p != null) {
+            a = p.account;
+        }
+        if (a == null) {
+            session.send(new Frame(101).utf("Không tìm thấy người chơi"));
+            return;
+        }
+        session.send(new Frame(104).utf(a.nick).l(a.userId).l(a.money).l(a.chip).utf(a.nick).utf(a.display)
+                .l(120).l(0).l(0).l(3600).utf("1-10,0-3").utf("1-5,0-2").l(a.money).l(a.chip).i(0).utf(LAST_LOGIN)
+                .utf("").i(a.idAvata));
     }
 
     public void sendProfile(Session session) throws IOException {
         Account a = session.account;
         session.send(new Frame(12).utf(a.nick).l(a.userId).l(a.money).l(a.chip).utf(a.nick).utf(a.display)
-                .utf("").i(a.idAvata).l(120).l(0).l(0).l(3600).utf("10").utf("5").l(a.money).l(a.chip).i(0)
-                .utf("12/12/2026 08:00"));
+                .utf("").i(a.idAvata).l(120).l(0).l(0).l(3600).utf("1-10,0-3").utf("1-5,0-2").l(a.money).l(a.chip)
+                .i(0).utf(LAST_LOGIN));
     }
 
     private void sendTables(Session session) throws IOException {
@@ -184,6 +266,11 @@ public class Lobby implements StubServer.Area {
     }
 
     private void playNow(Session session) throws IOException {
+        if (session.game < 0) {
+            // play now from the menu: the server picks the game (Tien Len) and tells it (57)
+            session.game = 1;
+            session.send(new Frame(57).b(session.game));
+        }
         for (Table t : tablesOf(session.game, session.typeTable)) {
             if (t.count() < t.seats.length) {
                 join(session, t, "", -1);
@@ -230,7 +317,7 @@ public class Lobby implements StubServer.Area {
         Player me = new Player(session.account, session, pos);
         me.folowMoney = folowMoney;
         t.seats[pos] = me;
-        if (t.count() == 1) {
+        if (t.find(t.master) == null) {
             t.master = me.nick();
         }
         session.table = t;
