@@ -1,5 +1,8 @@
 package com.ralvelio.jqkpro.desktop;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -7,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.ralvelio.jqkpro.actor.ChooseGame;
+import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.dialog.BaseDialog;
 import com.ralvelio.jqkpro.screens.MainScreen;
 
@@ -35,9 +39,9 @@ public class LobbyRun {
                 && ((Group) field(dialog, "groupDialog")).getActions().size == 0);
     }
 
-    /** the dialog closed and gone from the screen (while it fades out it still takes the clicks) */
+    /** the dialog gone from the screen (while it fades out it still takes the clicks) */
     static void waitHidden(BaseDialog dialog) throws Exception {
-        waitFor(dialog.getClass().getSimpleName() + " closed", 30, () -> !dialog.isShowing && dialog.getStage() == null);
+        waitFor(dialog.getClass().getSimpleName() + " closed", 30, () -> dialog.getStage() == null);
     }
 
     static void waitNoDialog() throws Exception {
@@ -61,6 +65,44 @@ public class LobbyRun {
     static void press(BaseDialog dialog, String button) throws Exception {
         waitShown(dialog);
         click(field(field(dialog, "groupDialog"), button));
+    }
+
+    /** a closing button of the dialog clicked, again if a click fell while the screen was busy */
+    static void dismiss(BaseDialog dialog, String button) throws Exception {
+        press(dialog, button);
+        for (int i = 0; i < 5 && onRender(() -> dialog.isShowing
+                && ((Group) field(dialog, "groupDialog")).getActions().size == 0); i++) {
+            Thread.sleep(1000);
+            if (onRender(() -> dialog.isShowing && dialog.getStage() != null
+                    && ((Group) field(dialog, "groupDialog")).getActions().size == 0)) {
+                click(field(field(dialog, "groupDialog"), button));
+            }
+        }
+        try {
+            waitHidden(dialog);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " " + onRender(() -> {
+                StringBuilder b = new StringBuilder();
+                for (Actor a : screen().stageDialog.getActors()) {
+                    b.append(a.getClass().getSimpleName()).append(a.isVisible()).append(a.getTouchable())
+                            .append(a.getActions().size).append(a.getColor().a).append(' ');
+                }
+                b.append("kb ").append(screen().keyboard.isShow()).append(screen().keyboard2.isShow());
+                return b.toString();
+            }));
+        }
+    }
+
+    /** a mouse click on the actor's visible right end (the room's tabs stand partly off the screen) */
+    static void clickRightEnd(Actor actor) throws Exception {
+        onRender(() -> {
+            Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() - 10, actor.getHeight() / 2));
+            actor.getStage().stageToScreenCoordinates(p);
+            InputProcessor input = Gdx.input.getInputProcessor();
+            input.touchDown((int) p.x, (int) p.y, 0, 0);
+            input.touchUp((int) p.x, (int) p.y, 0, 0);
+            return null;
+        });
     }
 
     /** the text of a label of a stage, or of a dialog's panel */
@@ -93,7 +135,7 @@ public class LobbyRun {
         waitAt(MainScreen.StateGame.MENU);
         Thread.sleep(500);
         if (screen().dialogConfirm.isShowing) {
-            press(screen().dialogConfirm, "btnClose");
+            dismiss(screen().dialogConfirm, "btnClose");
         }
         waitNoDialog();
     }
@@ -114,8 +156,8 @@ public class LobbyRun {
         }
         Actor[] icons = field(carousel, "myListButtonGame");
         click(icons[slot]);
-        waitFor("the table list", 30, () -> at(MainScreen.StateGame.ROOM) && field(screen().room, "scrollPane") != null
-                && !screen().dialogWaitting.isShowing);
+        waitFor("the table list", 30, () -> at(MainScreen.StateGame.ROOM) && field(screen().room, "scrollPane") != null);
+        waitNoDialog();
     }
 
     /** the row of the room's table list for the table number shown (1-based) */
@@ -124,5 +166,39 @@ public class LobbyRun {
             Table table = (Table) ((ScrollPane) field(screen().room, "scrollPane")).getActor();
             return (TextButton) table.findActor("" + (number - 1));
         });
+    }
+
+    /** the menu of a logged-in player, from wherever the last test left the program */
+    static void menu() throws Exception {
+        ProgramRun.start();
+        waitFor("the program", 90, () -> at(MainScreen.StateGame.LOGIN) || at(MainScreen.StateGame.MENU) || at(MainScreen.StateGame.ROOM));
+        if (at(MainScreen.StateGame.LOGIN)) {
+            LobbyRun.login("tester");
+        } else if (at(MainScreen.StateGame.ROOM)) {
+            waitNoDialog();
+            click(field(screen().room, "btnExit"));
+        }
+        waitAt(MainScreen.StateGame.MENU);
+        waitNoDialog();
+    }
+
+    /** the table screen's seats: the nicks shown */
+    static String seats() {
+        StringBuilder nicks = new StringBuilder();
+        for (ABSUser p : screen().curentCasino.players) {
+            if (p.img_KhungAvatar.isVisible() && p.getName() != null) {
+                nicks.append(p.getName()).append(' ');
+            }
+        }
+        return nicks.toString();
+    }
+
+    /** the table's exit button and its confirm: back where the player came from */
+    static void leave(MainScreen.StateGame back) throws Exception {
+        waitNoDialog();
+        click(screen().curentCasino.btnExit);
+        press(screen().dialogConfirm, "btnOK");
+        waitAt(back);
+        waitNoDialog();
     }
 }

@@ -43,7 +43,7 @@ public class LoginTest {
         assertTrue(text(screen().dialogConfirm, "lbl").contains("mật khẩu không đúng"));
         press(screen().dialogConfirm, "btnOK");
         waitShown(screen().dialogForgetPass);
-        press(screen().dialogForgetPass, "btnCancel");
+        LobbyRun.dismiss(screen().dialogForgetPass, "btnCancel");
     }
 
     @Test
@@ -83,8 +83,7 @@ public class LoginTest {
         if (!pass.equals(again) || user.length() < 6) {
             waitShown(screen().dialogThongBao);
             String notice = text(screen().dialogThongBao, "lblConttent");
-            press(screen().dialogThongBao, "btnOK");
-            LobbyRun.waitHidden(screen().dialogThongBao);
+            LobbyRun.dismiss(screen().dialogThongBao, "btnOK");
             return notice;
         }
         return null;
@@ -111,7 +110,7 @@ public class LoginTest {
                 && text(screen().dialogConfirm, "lbl").contains("lấy lại mật khẩu"));
         press(screen().dialogConfirm, "btnOK");
         waitFor("the SMS stand-in", 10, () -> "MK tester -> 8069".equals(SmsStandIn.last));
-        press(screen().dialogThongBao, "btnOK");
+        LobbyRun.dismiss(screen().dialogThongBao, "btnOK");
     }
 
     @Test
@@ -126,16 +125,14 @@ public class LoginTest {
         waitFor("sound, vibration and invites switched", 5, () -> BaseInfo.gI().isAmThanh != sound
                 && ProgramRun.game.myPref.getAmthanh() != sound && BaseInfo.gI().isRung != vibrate
                 && ProgramRun.game.myPref.getRung() != vibrate && !BaseInfo.gI().isNhanLoiMoiChoi);
-        press(screen().dialogSetting, "btnClose");
-        LobbyRun.waitHidden(screen().dialogSetting);
+        LobbyRun.dismiss(screen().dialogSetting, "btnClose");
         click(field(screen().menu, "btnhuongdan"));
         waitShown(screen().dialogHuongDan);
-        press(screen().dialogHuongDan, "btnClose");
-        LobbyRun.waitHidden(screen().dialogHuongDan);
+        LobbyRun.dismiss(screen().dialogHuongDan, "btnClose");
         atLogin();
+        Thread gdx = onRender(Thread::currentThread);
         click(field(screen().login, "btn_exit"));
         press(screen().dialogConfirm, "btnOK");
-        Thread gdx = onRender(Thread::currentThread);
         gdx.join(20000);
         assertFalse("the program closed", gdx.isAlive());
     }

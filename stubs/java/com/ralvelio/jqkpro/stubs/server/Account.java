@@ -42,5 +42,6 @@ public class Account {
         this.phone = phone;
         mails.add(new Mail("Admin", "01/12/2026 09:00", "Chào mừng " + nick + " đến với game!"));
         mails.add(new Mail("Admin", "02/12/2026 10:30", "Quà tân thủ: 10.000 CHIP đã vào tài khoản."));
+        mails.add(new Mail("Admin", "03/12/2026 20:15", "Giải đấu cuối tuần sắp bắt đầu."));
     }
 }
