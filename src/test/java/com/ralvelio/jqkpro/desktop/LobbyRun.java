@@ -93,10 +93,10 @@ public class LobbyRun {
         }
     }
 
-    /** a mouse click on the actor's visible right end (the room's tabs stand partly off the screen) */
-    static void clickRightEnd(Actor actor) throws Exception {
+    /** a mouse click at a point of the actor (x, y in its own coordinates), where the user can reach it */
+    static void clickAt(Actor actor, float x, float y) throws Exception {
         onRender(() -> {
-            Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() - 10, actor.getHeight() / 2));
+            Vector2 p = actor.localToStageCoordinates(new Vector2(x, y));
             actor.getStage().stageToScreenCoordinates(p);
             InputProcessor input = Gdx.input.getInputProcessor();
             input.touchDown((int) p.x, (int) p.y, 0, 0);
@@ -196,7 +196,11 @@ public class LobbyRun {
     /** the table's exit button and its confirm: back where the player came from */
     static void leave(MainScreen.StateGame back) throws Exception {
         waitNoDialog();
-        click(screen().curentCasino.btnExit);
+        // a second click when the first only closed the seat's open backdrop
+        for (int i = 0; i < 2 && !screen().dialogConfirm.isShowing; i++) {
+            click(screen().curentCasino.btnExit);
+            Thread.sleep(1000);
+        }
         press(screen().dialogConfirm, "btnOK");
         waitAt(back);
         waitNoDialog();

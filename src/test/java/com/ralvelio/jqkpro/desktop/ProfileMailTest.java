@@ -22,6 +22,7 @@ import static com.ralvelio.jqkpro.desktop.LobbyRun.row;
 import static com.ralvelio.jqkpro.desktop.LobbyRun.screen;
 import static com.ralvelio.jqkpro.desktop.LobbyRun.text;
 import static com.ralvelio.jqkpro.desktop.LobbyRun.waitAt;
+import static com.ralvelio.jqkpro.desktop.LobbyRun.waitNoDialog;
 import static com.ralvelio.jqkpro.desktop.LobbyRun.waitShown;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.click;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.field;
@@ -56,10 +57,18 @@ public class ProfileMailTest {
     }
 
     @Test
-    public void bTheMailboxReadsAndDeletesTheClickedMailAndShowsTheEvents() throws Exception {
-        menu();
+    public void bTheEventsAtLoginAndTheMailboxReadingAndDeletingTheClickedMail() throws Exception {
+        // the events a login finds are offered, and open on the mailbox's events tab
+        LobbyRun.atLogin();
+        ProgramRun.login("tester", "123456");
+        waitAt(StateGame.MENU);
+        press(screen().dialogConfirm, "btnOK");
+        waitShown(screen().dialogHomThu);
+        waitFor("the first event", 5, () -> text(screen().dialogHomThu, "lblContent").equals("Nạp thẻ trong tuần nhận thêm 20% XU."));
+        dismiss(screen().dialogHomThu, "btn_close");
+        chooseGame(0);
         ArrayList<MessInfo> mails = BaseInfo.gI().allMess;
-        click(field(screen().menu, "btnMail"));
+        click(field(screen().room, "bkgNoti"));
         waitShown(screen().dialogHomThu);
         assertEquals(1, mails.get(0).isread);
         click(mailRow(2));
@@ -69,9 +78,8 @@ public class ProfileMailTest {
         press(screen().dialogHomThu, "btnDelete");
         press(screen().dialogConfirm, "btnOK");
         waitFor("the mail gone", 10, () -> mails.size() == 2 && mails.get(1).id != third && screen().dialogHomThu.isShowing);
-        press(screen().dialogHomThu, "btn_event");
-        waitFor("the first event", 5, () -> text(screen().dialogHomThu, "lblContent").equals("Nạp thẻ trong tuần nhận thêm 20% XU."));
         dismiss(screen().dialogHomThu, "btn_close");
+        click(field(screen().room, "btnExit"));
     }
 
     @Test
@@ -105,6 +113,7 @@ public class ProfileMailTest {
         chooseGame(0);
         click(row(3));
         waitAt(StateGame.TLMN);
+        waitNoDialog();
         ABSUser bot = onRender(() -> {
             for (ABSUser p : screen().curentCasino.players) {
                 if (p.img_KhungAvatar.isVisible() && p.getName() != null && p.getName().startsWith("bot")) {
