@@ -1,11 +1,16 @@
 package com.ralvelio.jqkpro.desktop;
 
 import com.ralvelio.jqkpro.base.BaseInfo;
+import com.ralvelio.jqkpro.clientservice.ProcessHandler;
+import com.ralvelio.jqkpro.network.Message;
 import com.ralvelio.jqkpro.object.TableItem;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 
 import static com.ralvelio.jqkpro.desktop.LobbyRun.at;
 import static com.ralvelio.jqkpro.desktop.LobbyRun.chooseGame;
@@ -104,5 +109,28 @@ public class LobbyTest {
         waitFor("a table", 10, () -> at(StateGame.POKER5) || at(StateGame.TLMN));
         waitFor("the seat", 10, () -> seats().contains("tester"));
         leave(StateGame.MENU);
+    }
+
+    @Test
+    public void gATableListWithAnEmptyFirstBlockStillOpensTheRoom() throws Exception {
+        menu();
+        // a room reply (2) whose tables all come in the second block, as the network hands it over
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeShort(0);
+        out.writeShort(1);
+        out.writeShort(42);
+        out.writeByte(0);
+        out.writeByte(1);
+        out.writeByte(0);
+        out.writeLong(100);
+        out.writeLong(1000);
+        out.writeLong(10000);
+        out.writeByte(4);
+        out.writeInt(1);
+        out.writeInt(0);
+        ProcessHandler.getInstance().processMessage(new Message((byte) 2, bytes.toByteArray()));
+        waitAt(StateGame.ROOM);
+        assertEquals(42, ProgramRun.game.listTable.get(0).id);
     }
 }
