@@ -56,13 +56,31 @@ public class TableJobsTest {
         ProgramRun.click(onRender(() -> screen().room.getRoot().findActor("0")));
     }
 
+    /** the table left (confirmed) for its room */
+    private static void leaveToTheRoom() throws Exception {
+        waitFor("the waiting gone", 20, () -> screen().dialogWaitting.getStage() == null);
+        // the seat's popup leaves its backdrop over the table until a tap closes it
+        click(table(), "btnExit");
+        Thread.sleep(300);
+        if (!onRender(() -> screen().dialogConfirm.isShowing)) {
+            click(table(), "btnExit");
+        }
+        confirm();
+        waitFor("the room", 10, () -> screen().stateGame == MainScreen.StateGame.ROOM);
+        waitFor("the waiting gone", 20, () -> screen().dialogWaitting.getStage() == null);
+    }
+
     private static CasinoStage table() {
         return screen().curentCasino;
     }
 
     private static void openChat() throws Exception {
         waitFor("the chat panel down", 5, () -> !screen().chat.isVisible() || screen().chat.getStage() == null);
-        click(table(), "btnChat");
+        // a tap that falls while a closing dialog still fades out is lost: tap again
+        for (int i = 0; i < 5 && onRender(() -> !screen().chat.isShow); i++) {
+            click(table(), "btnChat");
+            Thread.sleep(1000);
+        }
         waitFor("the chat panel", 5, () -> screen().chat.getStage() != null && screen().chat.isVisible()
                 && screen().chat.getY() == -10);
         Thread.sleep(300);
@@ -95,9 +113,17 @@ public class TableJobsTest {
 
     @Test
     public void aTheMasterChatsThrowsViewsChangesTheBetAndKicks() throws Exception {
+        // a Phom table of the user's own: its maker runs it
         sit(1);
-        waitFor("the Phom table with a stand-in player", 15, () -> screen().stateGame == MainScreen.StateGame.PHOM
-                && seated() == 2 && "tester".equals(table().masterID));
+        waitFor("the Phom table", 15, () -> screen().stateGame == MainScreen.StateGame.PHOM);
+        leaveToTheRoom();
+        click(screen().room, "btnTaoban");
+        waitFor("the create-table dialog", 10, () -> screen().dialogTaoBan.getStage() != null);
+        Thread.sleep(500);
+        click(field(screen().dialogTaoBan, "groupDialog"), "btnTaoban");
+        waitFor("the new Phom table with stand-in players", 15, () -> screen().stateGame == MainScreen.StateGame.PHOM
+                && seated() == table().nUsers && "tester".equals(table().masterID));
+        int full = onRender(TableJobsTest::seated);
         waitFor("the waiting gone", 20, () -> screen().dialogWaitting.getStage() == null);
         String other = onRender(() -> {
             for (ABSUser p : table().players) {
@@ -154,7 +180,7 @@ public class TableJobsTest {
         click(seat(other), "img_KhungAvatar");
         Thread.sleep(800);
         click(seat(other), "btn_Duoi");
-        waitFor("the player kicked out", 10, () -> seated() == 1);
+        waitFor("the player kicked out", 10, () -> seated() == full - 1);
     }
 
     @Test
@@ -179,7 +205,7 @@ public class TableJobsTest {
         waitFor("the invite", 10, () -> screen().dialogConfirm3.getStage() != null);
         Thread.sleep(500);
         click(field(screen().dialogConfirm3, "groupDialog"), "btnOK");
-        waitFor("seated at the inviting table", 10, () -> BaseInfo.gI().idTable != here && seated() == 2);
+        waitFor("seated at the inviting table", 10, () -> BaseInfo.gI().idTable != here && seated() >= 2);
 
         waitFor("the first invite closed", 5, () -> screen().dialogConfirm3.getStage() == null);
         Services.inviteFromTable(ProgramRun.server, "tester");
@@ -194,16 +220,7 @@ public class TableJobsTest {
 
     @Test
     public void cFacebookInviteThenABuyInAndMoreMoneyAtAPokerTable() throws Exception {
-        waitFor("the waiting gone", 20, () -> screen().dialogWaitting.getStage() == null);
-        // the seat's popup leaves its backdrop over the table until a tap closes it
-        click(table(), "btnExit");
-        Thread.sleep(300);
-        if (!onRender(() -> screen().dialogConfirm.isShowing)) {
-            click(table(), "btnExit");
-        }
-        confirm();
-        waitFor("the room", 10, () -> screen().stateGame == MainScreen.StateGame.ROOM);
-        waitFor("the waiting gone", 20, () -> screen().dialogWaitting.getStage() == null);
+        leaveToTheRoom();
         click(screen().room, "btnExit");
         waitFor("the menu", 10, () -> screen().stateGame == MainScreen.StateGame.MENU);
         click(screen().menu, "btn_invitefb");

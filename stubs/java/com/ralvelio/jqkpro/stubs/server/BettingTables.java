@@ -722,11 +722,6 @@ class BettingTables implements StubServer.Area {
         Hand h = (Hand) t.state;
         synchronized (t) {
             Player me = t.find(session.account.nick);
-            if (me != null && in.cmd == -97) {
-                me.folowMoney += in.l();
-                sendMoney(t);
-                return true;
-            }
             if (me == null || !h.in.contains(me)) {
                 return false;
             }

@@ -80,7 +80,7 @@ class CardTables implements StubServer.Area {
                     }
                 }
             }
-            if (alone && first != null) {
+            if (alone && first != null && !t.made) {
                 // the stand-in players were there first: one of them runs the table
                 t.master = first.nick();
                 t.broadcast(new Frame(67).utf(t.master));

@@ -162,9 +162,6 @@ public class Services implements StubServer.Area {
                 t.broadcast(new Frame(69).b(1).utf(a.nick).l(have - money).l(me.folowMoney).bool(true));
                 return true;
             }
-            case 104:
-                sendDetail(session, in.utf());
-                return true;
             default:
                 return false;
         }
@@ -186,13 +183,6 @@ public class Services implements StubServer.Area {
         }
     }
 
-    /** a client alone at a table gets a stand-in player beside it, unless a game area seated one */
-    @Override
-    public void joined(Session session, Table table) throws IOException {
-        if (table.count() == 1) {
-            seat(session.server(), table, null);
-        }
-    }
 
     /** seats a stand-in player (the given lobby account, or a new one) in the first empty seat and tells the table */
     static synchronized Player seat(StubServer server, Table t, Account a) throws IOException {
@@ -375,18 +365,4 @@ public class Services implements StubServer.Area {
         t.broadcast(new Frame(16).s(t.id).utf(t.master).utf(nick));
     }
 
-    private void sendDetail(Session session, String nick) throws IOException {
-        Account b = session.server().lobby.accounts.get(nick);
-        Player p = session.table == null ? null : session.table.find(nick);
-        if (b == null && p != null) {
-            b = p.account;
-        }
-        if (b == null) {
-            session.send(new Frame(101).utf("Không tìm thấy người chơi " + nick));
-            return;
-        }
-        session.send(new Frame(104).utf(b.nick).l(b.userId).l(b.money).l(b.chip).utf(b.nick).utf(b.display)
-                .l(120).l(0).l(0).l(3600).utf("0-10,1-4").utf("0-5,1-2").l(b.money).l(b.chip).i(0).utf("12/12/2026 08:00")
-                .utf("").i(b.idAvata));
-    }
 }

@@ -15,6 +15,8 @@ public class Table {
     public final Player[] seats;
     public String master = "";
     public boolean playing;
+    /** made by a client (-77): its maker runs it */
+    public boolean made;
     /** the game area's own state for this table */
     public Object state;
 
