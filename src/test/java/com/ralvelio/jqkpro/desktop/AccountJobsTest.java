@@ -17,26 +17,20 @@ import static com.ralvelio.jqkpro.desktop.Steps.notice;
 import static com.ralvelio.jqkpro.desktop.Steps.screen;
 import static org.junit.Assert.assertEquals;
 
-/** a fresh account (its phone given at the first login) is asked to activate, then the account's own jobs */
+/** an account not activated yet is asked to activate, then the account's own jobs */
 public class AccountJobsTest {
     @BeforeClass
     public static void toTheMenu() throws Exception {
         ProgramRun.start();
-        ProgramRun.login("nophone", "123456");
-        waitFor("the phone form", 30, () -> screen().dialogNhapSDT.getStage() != null);
-        Thread.sleep(500);
-        Object phone = field(screen().dialogNhapSDT, "groupDialog");
-        fill(field(phone, "txtSDT"), "0912000111");
-        ProgramRun.hideKeyboard();
-        click(phone, "btnOk");
+        ProgramRun.login("inactive", "123456");
         waitFor("the menu", 30, () -> screen().stateGame == MainScreen.StateGame.MENU
-                && "nophone".equals(BaseInfo.gI().mainInfo.nick));
+                && "inactive".equals(BaseInfo.gI().mainInfo.nick));
     }
 
     @Test
     public void activationChangePasswordAndChatWithAdmin() throws Exception {
         confirm();
-        notice("KH nophone gửi 8069");
+        notice("KH inactive gửi 8069");
 
         waitFor("the waiting gone", 20, () -> screen().dialogWaitting.getStage() == null);
         changePassword("000000");
@@ -44,7 +38,7 @@ public class AccountJobsTest {
         // the form closes on a failed check too: the user opens it again
         changePassword("123456");
         confirm();
-        notice("MK nophone " + BaseInfo.gI().mainInfo.userID + " 123456 654321 gửi 8069");
+        notice("MK inactive " + BaseInfo.gI().mainInfo.userID + " 123456 654321 gửi 8069");
 
         click(screen().menu, "btn_chatAdmin");
         waitFor("the mailbox on the admin tab", 10, () -> screen().dialogHomThu.getStage() != null);

@@ -22,6 +22,8 @@ public class Account {
     long gift;
     /** whether the popup notices (-61) wait for the next login */
     boolean news;
+    /** an account not activated yet is asked to at each login (14) */
+    boolean active = true;
 
     static class Mail {
         final int id = nextMail++;

@@ -25,6 +25,8 @@ class CardTables implements StubServer.Area {
     static final int ASK_SECONDS = 8;
     /** how long a stand-in player takes for a move, ms */
     static final int THINK = 500;
+    /** the client lays the dealt cards one each 0.1 s and counts them at the end: the first turn waits for that */
+    static final int DEAL = 2000;
     private static final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stub-card-tables");
         t.setDaemon(true);
@@ -210,6 +212,10 @@ class CardTables implements StubServer.Area {
 
     /** the move runs after a stand-in player's thinking time, if the hand h is still the table's */
     private static void later(Table t, Hand h, Move move) {
+        later(t, h, move, THINK);
+    }
+
+    private static void later(Table t, Hand h, Move move, int millis) {
         clock.schedule(() -> {
             synchronized (t) {
                 if (t.state != h) {
@@ -221,7 +227,7 @@ class CardTables implements StubServer.Area {
                     StubServer.log("card table " + t.id + ": " + e);
                 }
             }
-        }, THINK, TimeUnit.MILLISECONDS);
+        }, millis, TimeUnit.MILLISECONDS);
     }
 
     interface Move {
@@ -288,7 +294,7 @@ class CardTables implements StubServer.Area {
                 }
             }, ASK_SECONDS, TimeUnit.SECONDS);
         } else {
-            turn(t, h, first);
+            later(t, h, () -> turn(t, h, first), DEAL);
         }
     }
 

@@ -38,6 +38,9 @@ public class Lobby implements StubServer.Area {
         news.news = true;
         news.gift = 50000;
         add(news);
+        Account inactive = new Account("inactive", "123456", "0912345671");
+        inactive.active = false;
+        add(inactive);
     }
 
     private void add(Account account) {

@@ -167,7 +167,7 @@ public class Services implements StubServer.Area {
         }
     }
 
-    /** after login: the card rates (-70), the in-app products (-59), and activation (14) for a fresh account */
+    /** after login: the card rates (-70), the in-app products (-59), and activation (14) for an account not activated */
     @Override
     public void loggedIn(Session session) throws IOException {
         Frame rates = new Frame(-70).i(CARDS.length);
@@ -177,7 +177,7 @@ public class Services implements StubServer.Area {
         session.send(rates.i(8000).i(12000).i(XU_TO_CHIP).i(CHIP_TO_XU).i(0));
         session.send(new Frame(-59).i(2).utf("xu_pack_1").i(1).i(20000).utf("xu_pack_2").i(5).i(120000));
         String nick = session.account.nick;
-        if (!nick.equals("tester") && !nick.equals("tester2") && !"guest".equals(session.account.phone)) {
+        if (!session.account.active) {
             session.send(new Frame(14).utf("Tài khoản chưa kích hoạt. Nhắn tin để kích hoạt?").utf(ACTIVE_SMS + " " + nick)
                     .utf(ACTIVE_PHONE));
         }
