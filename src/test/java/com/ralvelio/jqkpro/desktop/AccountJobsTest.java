@@ -7,14 +7,14 @@ import com.ralvelio.jqkpro.stubs.server.Services;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import static com.ralvelio.jqkpro.desktop.LobbyRun.notice;
+import static com.ralvelio.jqkpro.desktop.LobbyRun.press;
+import static com.ralvelio.jqkpro.desktop.LobbyRun.screen;
+import static com.ralvelio.jqkpro.desktop.ProgramRun.click;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.field;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.fill;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.onRender;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.waitFor;
-import static com.ralvelio.jqkpro.desktop.Steps.click;
-import static com.ralvelio.jqkpro.desktop.Steps.confirm;
-import static com.ralvelio.jqkpro.desktop.Steps.notice;
-import static com.ralvelio.jqkpro.desktop.Steps.screen;
 import static org.junit.Assert.assertEquals;
 
 /** a fresh account (its phone given at the first login) is asked to activate, then the account's own jobs */
@@ -35,7 +35,7 @@ public class AccountJobsTest {
 
     @Test
     public void activationChangePasswordAndChatWithAdmin() throws Exception {
-        confirm();
+        press(screen().dialogConfirm, "btnOK");
         notice("KH nophone gửi 8069");
 
         waitFor("the waiting gone", 20, () -> screen().dialogWaitting.getStage() == null);
@@ -43,7 +43,7 @@ public class AccountJobsTest {
         notice("Mật khẩu cũ không đúng!");
         // the form closes on a failed check too: the user opens it again
         changePassword("123456");
-        confirm();
+        press(screen().dialogConfirm, "btnOK");
         notice("MK nophone " + BaseInfo.gI().mainInfo.userID + " 123456 654321 gửi 8069");
 
         click(screen().menu, "btn_chatAdmin");

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 public class BettingTablesTest {
     @Test
     public void liengRaiseCallAndThePotToTheWinner() throws Exception {
-        CasinoStage stage = TableRun.join(5);
+        CasinoStage stage = CardTableRun.join(5);
         waitFor("my turn after the ante", 20, () -> stage.players[0].cardHand.getArrCardAll().length == 3
                 && stage.players[0].getMoneyChip() == 100 && ((MyButton) field(stage, "btn_callany")).isVisible());
         int[] hand = stage.players[0].cardHand.getArrCardAll();
@@ -47,7 +47,7 @@ public class BettingTablesTest {
         for (int i = 1; i < 3; i++) {
             assertEquals(3, stage.players[i].cardHand.getArrCardAll().length);
         }
-        TableRun.leave();
+        CardTableRun.leave();
     }
 
     /** "To" and the raise dialog's OK, at the least raise */
@@ -75,7 +75,7 @@ public class BettingTablesTest {
 
     @Test
     public void pokerBlindsBoardHandTypeAndTheWinnersBestFive() throws Exception {
-        PokerStage5 stage = (PokerStage5) TableRun.join(8);
+        PokerStage5 stage = (PokerStage5) CardTableRun.join(8);
         waitFor("the blinds and my 2 cards", 20, () -> stage.players[0].cardHand.getArrCardAll().length == 2
                 && stage.players[1].getMoneyChip() == 100 && stage.players[2].getMoneyChip() == 200);
         callDown(stage);
@@ -96,12 +96,12 @@ public class BettingTablesTest {
             }
             return chosen == 5;
         });
-        TableRun.leave();
+        CardTableRun.leave();
     }
 
     @Test
     public void xiToTheCardToShowTheStreetsAndTheResult() throws Exception {
-        XiToStage stage = (XiToStage) TableRun.join(2);
+        XiToStage stage = (XiToStage) CardTableRun.join(2);
         waitFor("the flip phase", 20, () -> stage.isFlip && stage.players[0].cardHand.getArrCardAll().length == 2);
         int[] hand = stage.players[0].cardHand.getArrCardAll();
         waitFor("the cards dealt", 5, () -> !stage.players[0].cardHand.getCardbyID(hand[1]).hasActions());
@@ -114,12 +114,12 @@ public class BettingTablesTest {
         callDown(stage);
         assertEquals(5, stage.players[0].cardHand.getArrCardAll().length);
         waitFor("the pot paid to the winner", 5, () -> BaseInfo.gI().infoWinTo.get(0).rank == -1);
-        TableRun.leave();
+        CardTableRun.leave();
     }
 
     @Test
     public void baCayBetToTheBankRevealByDraggingAndTheScores() throws Exception {
-        BaCayStage5 stage = (BaCayStage5) TableRun.join(4);
+        BaCayStage5 stage = (BaCayStage5) CardTableRun.join(4);
         MyButton bet = field(stage, "btnDatcuoc");
         waitFor("the bet phase", 20, () -> bet.isVisible());
         click(bet);
@@ -139,12 +139,12 @@ public class BettingTablesTest {
             assertTrue(((BacayPlayer5) stage.players[i]).img_diem.isVisible());
         }
         assertEquals(3, stage.players[1].cardHand.getArrCardAll().length);
-        TableRun.leave();
+        CardTableRun.leave();
     }
 
     @Test
     public void mauBinhArrangeHintSubmitAndTheChiByChiComparison() throws Exception {
-        MauBinhStage stage = (MauBinhStage) TableRun.join(3);
+        MauBinhStage stage = (MauBinhStage) CardTableRun.join(3);
         ABSUser me = stage.players[0];
         waitFor("13 cards in three chi", 30, () -> stage.btn_goiY.isVisible() && stage.btn_xong.isVisible()
                 && me.cardMauBinh[0].getSize() == 3 && !me.cardMauBinh[2].getCardbyPos(4).hasActions());
@@ -167,7 +167,7 @@ public class BettingTablesTest {
                 assertTrue(c < 52);
             }
         }
-        TableRun.leave();
+        CardTableRun.leave();
     }
 
     /** a finger down on the actor, moved by (dx, dy) screen pixels, and lifted */

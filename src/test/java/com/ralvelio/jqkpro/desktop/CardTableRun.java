@@ -1,50 +1,105 @@
 package com.ralvelio.jqkpro.desktop;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.ralvelio.jqkpro.MainGame;
 import com.ralvelio.jqkpro.actor.ArrayCard;
-import com.ralvelio.jqkpro.actor.ChooseGame;
 import com.ralvelio.jqkpro.actor.MyButton;
-import com.ralvelio.jqkpro.actor.MyGameButton;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.object.InfoWin;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
 
 import static com.ralvelio.jqkpro.desktop.ProgramRun.click;
+import static com.ralvelio.jqkpro.desktop.ProgramRun.clickAt;
+import static com.ralvelio.jqkpro.desktop.ProgramRun.clickUntil;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.field;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.onRender;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * A card table reached as a user reaches it: login, the game's icon turned to the middle of the menu's carousel
- * and tapped, the second table of the room tapped; then cards tapped in the hand.
+ * A table reached as a user reaches it: login, the game's icon turned to the middle of the menu's carousel
+ * and tapped, then a table of the room (its second row, its first row with the buy-in, or "play now");
+ * then cards tapped in the hand, and the table left.
  */
 public class CardTableRun {
+    /** carousel slot of each game id, as ChooseGame maps them */
+    private static final int[] SLOT = {1, 0, 3, 6, 5, 4, 9, -1, 2, 8, 7, 10};
 
     /** seated at a table of the game in the carousel's slot, with the stand-in players beside: its stage */
     public static CasinoStage sit(int slot) throws Exception {
         MainGame game = ProgramRun.start();
         ProgramRun.login("tester", "123456");
         waitFor("the menu", 30, () -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
-        ChooseGame chooser = onRender(() -> find(game.mainScreen.menu.getRoot(), ChooseGame.class, null));
-        for (int i = 0; i < 30 && ProgramRun.<Integer>field(chooser, "currentIndex") != slot; i++) {
-            click(field(chooser, "btn_next"));
-            Thread.sleep(400);
-        }
-        clickUntil(((MyGameButton[]) field(chooser, "myListButtonGame"))[slot], () -> game.mainScreen.currenStage == game.mainScreen.room
-                && find(game.mainScreen.room.getRoot(), TextButton.class, "1") != null);
+        LobbyRun.chooseGame(slot);
         // the second table: the first row lies half under the list's header
-        clickUntil(onRender(() -> find(game.mainScreen.room.getRoot(), TextButton.class, "1")),
-                () -> game.mainScreen.currenStage == game.mainScreen.curentCasino
-                        && game.mainScreen.curentCasino.players[game.mainScreen.curentCasino.nUsers - 1].getName().length() > 0);
+        clickUntil(LobbyRun.row(2), () -> game.mainScreen.currenStage == game.mainScreen.curentCasino
+                && game.mainScreen.curentCasino.players[game.mainScreen.curentCasino.nUsers - 1].getName().length() > 0);
         return game.mainScreen.curentCasino;
+    }
+
+    /** seated by "play now" in the room list of the game in the carousel's slot */
+    public static void playNow(int slot) throws Exception {
+        MainGame game = ProgramRun.start();
+        ProgramRun.login("tester", "123456");
+        waitFor("the menu", 60, () -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
+        ProgramRun.pickGame(slot);
+        waitFor("the room list", 20, () -> game.mainScreen.stateGame == MainScreen.StateGame.ROOM
+                && game.mainScreen.dialogWaitting.getStage() == null);
+        ProgramRun.Condition seated = () -> game.mainScreen.currenStage instanceof CasinoStage
+                && ((CasinoStage) game.mainScreen.currenStage).players[0].getName().equals(BaseInfo.gI().mainInfo.nick)
+                && game.mainScreen.dialogWaitting.getStage() == null;
+        // a tap while the room list still slides in is lost
+        clickUntil(field(game.mainScreen.room, "btnChoingay"), seated);
+        Thread.sleep(1000);
+    }
+
+    /** seated at the first table of the game's room, with the buy-in where the game asks for one */
+    public static CasinoStage join(int gameId) throws Exception {
+        MainGame game = ProgramRun.start();
+        if (game.mainScreen == null || game.mainScreen.stateGame == MainScreen.StateGame.LOGIN) {
+            ProgramRun.login("tester", "123456");
+        }
+        waitFor("the menu", 60, () -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
+        ProgramRun.pickGame(SLOT[gameId]);
+        waitFor("the tables", 20, () -> game.mainScreen.stateGame == MainScreen.StateGame.ROOM
+                && field(game.mainScreen.room, "scrollPane") != null
+                && ((Actor) field(game.mainScreen.room, "scrollPane")).getStage() != null);
+        ScrollPane tables = field(game.mainScreen.room, "scrollPane");
+        // the waiting dialog of the game choice goes first
+        waitFor("the waiting dialog to close", 10, () -> game.mainScreen.dialogWaitting.getStage() == null);
+        Thread.sleep(500);
+        click(onRender(() -> first((Group) tables.getActor())));
+        if (gameId == 2 || gameId == 5 || gameId == 8) {
+            Actor ok = field(field(game.mainScreen.dialogRutTien, "groupDialog"), "btnRut");
+            waitFor("the buy-in", 10, () -> ok.getStage() != null);
+            Thread.sleep(500);
+            click(ok);
+        }
+        waitFor("the table", 20, () -> game.mainScreen.curentCasino.players != null
+                && game.mainScreen.currenStage == game.mainScreen.curentCasino
+                && "tester".equals(game.mainScreen.curentCasino.players[0].getName()));
+        return game.mainScreen.curentCasino;
+    }
+
+    /** back from the table (confirmed) and from the room to the menu */
+    public static void leave() throws Exception {
+        MainGame game = ProgramRun.game;
+        click(game.mainScreen.curentCasino.btnExit);
+        Actor ok = field(field(game.mainScreen.dialogConfirm, "groupDialog"), "btnOK");
+        waitFor("the question", 10, () -> ok.getStage() != null);
+        Thread.sleep(500);
+        click(ok);
+        waitFor("the room", 20, () -> game.mainScreen.stateGame == MainScreen.StateGame.ROOM
+                && game.mainScreen.dialogWaitting.getStage() == null);
+        Thread.sleep(500);
+        click(field(game.mainScreen.room, "btnExit"));
+        waitFor("the menu", 20, () -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
     }
 
     /** "Sẵn sàng" tapped: the stand-in master deals */
@@ -65,7 +120,7 @@ public class CardTableRun {
             // a tap may choose or drop a whole combination: the cards still not chosen are tapped again
             for (int pass = 0; pass < 4; pass++) {
                 for (int id : onRender(hand::getArrCardAll)) {
-                    if (onRender(() -> !hand.getCardbyID(id).isChoose && shown(hand.getCardbyID(id)))) {
+                    if (onRender(() -> !hand.getCardbyID(id).isChoose && inWindow(hand.getCardbyID(id)))) {
                         tap(hand, id);
                     }
                 }
@@ -83,20 +138,6 @@ public class CardTableRun {
                 && stage.players[1].cardHand.getArrCardAll()[0] != 52);
     }
 
-    /** clicked again while the screen it is on still opens (a click then goes nowhere) until what it leads to holds */
-    static void clickUntil(Actor actor, ProgramRun.Condition then) throws Exception {
-        for (int i = 0; i < 10; i++) {
-            click(actor);
-            for (int j = 0; j < 30; j++) {
-                Thread.sleep(100);
-                if (onRender(then::holds)) {
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("the click on " + actor + " led nowhere");
-    }
-
     /** clicked until it hides, as each of these buttons does when it takes the click (the table may still be opening) */
     public static void press(Actor button) throws Exception {
         for (int i = 0; i < 20 && onRender(button::isVisible); i++) {
@@ -107,33 +148,36 @@ public class CardTableRun {
 
     /** a tap on the card's visible left edge (the next card lies over the rest of it) */
     public static void tap(ArrayCard hand, int id) throws Exception {
-        onRender(() -> {
-            Actor card = hand.getCardbyID(id);
-            Vector2 p = card.localToStageCoordinates(new Vector2(4, card.getHeight() / 2));
-            card.getStage().stageToScreenCoordinates(p);
-            InputProcessor input = Gdx.input.getInputProcessor();
-            input.touchDown((int) p.x, (int) p.y, 0, 0);
-            input.touchUp((int) p.x, (int) p.y, 0, 0);
-            return null;
-        });
+        Actor card = onRender(() -> hand.getCardbyID(id));
+        clickAt(card, 4, card.getHeight() / 2);
     }
 
     /** the card's left edge lies in the window */
-    static boolean shown(Actor card) {
+    static boolean inWindow(Actor card) {
         Vector2 p = card.localToStageCoordinates(new Vector2(4, card.getHeight() / 2));
         return p.x < card.getStage().getWidth();
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T find(Actor actor, Class<T> type, String name) {
-        if (type.isInstance(actor) && actor.isVisible() && (name == null || name.equals(actor.getName()))) {
-            return (T) actor;
+    /** a clickable, visible actor */
+    public static boolean shown(Actor a) {
+        for (Actor p = a; p != null; p = p.getParent()) {
+            if (!p.isVisible()) {
+                return false;
+            }
         }
-        if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) {
-                T found = find(child, type, name);
-                if (found != null) {
-                    return found;
+        return a.getStage() != null && a.getTouchable() != Touchable.disabled;
+    }
+
+    /** the first row of the table list */
+    private static TextButton first(Group g) {
+        for (Actor a : g.getChildren()) {
+            if (a instanceof TextButton) {
+                return (TextButton) a;
+            }
+            if (a instanceof Group) {
+                TextButton b = first((Group) a);
+                if (b != null) {
+                    return b;
                 }
             }
         }

@@ -34,7 +34,7 @@ public class ChanTest {
     public void aGameFromTheDealToTheNextOne() throws Exception {
         System.setProperty("jqkpro.seed", "260");
         MainGame game = ProgramRun.start();
-        TableJoin.sitDown(7);
+        CardTableRun.playNow(7);
         chan = game.mainScreen.chanStage;
         me = chan.players[0];
         hand = me.cardChan;
@@ -63,14 +63,14 @@ public class ChanTest {
         choose(c -> c / 4 == 0 || table2 / 4 == 0 ? c / 4 == table2 / 4 : (c / 4 - 1) / 3 == (table2 / 4 - 1) / 3);
         // the U button lies over the lower part of the eat button
         Actor eat = field(chan, "btn_eat");
-        TableJoin.clickAt(eat, eat.getWidth() / 2, eat.getHeight() - 5);
+        ProgramRun.clickAt(eat, eat.getWidth() / 2, eat.getHeight() - 5);
         waitFor("the eat", 10, () -> hand.getSizeArrCard() == 14 && me.chanAnBai.getChildren().size == 2);
         fire(true);
 
         waitFor("the third round", 20, () -> me.isTurn() && before.getSizeArrCard() == 4);
         click(chia.btn_bocBai);
         waitFor("the draw", 10, () -> me.chanDanhBai.arrayCardDanh.getSizeArrCard() == 4
-                && TableJoin.shown(field(chan, "btn_duoi")));
+                && CardTableRun.shown(field(chan, "btn_duoi")));
         click(field(chan, "btn_duoi"));
         waitFor("the turn passed", 10, () -> !me.isTurn());
 
@@ -89,7 +89,7 @@ public class ChanTest {
         assertEquals(500300, BaseInfo.gI().mainInfo.chip);
 
         waitFor("the table ready for the next game", 20, () -> !finished.isVisible()
-                && TableJoin.shown(field(chan, "btn_start")));
+                && CardTableRun.shown(field(chan, "btn_start")));
         click(field(chan, "btn_start"));
         waitFor("the next game", 10, () -> chia.isVisible() && hand.getSizeArrCard() == 0);
     }
@@ -128,7 +128,7 @@ public class ChanTest {
             }
             return found;
         });
-        TableJoin.clickAt(card, 5, CardChan.H - 10);
+        ProgramRun.clickAt(card, 5, CardChan.H - 10);
         waitFor("the card chosen", 5, () -> card.isChoose);
     }
 }

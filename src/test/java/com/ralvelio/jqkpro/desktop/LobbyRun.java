@@ -1,16 +1,13 @@
 package com.ralvelio.jqkpro.desktop;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.ralvelio.jqkpro.actor.ChooseGame;
 import com.ralvelio.jqkpro.base.ABSUser;
+import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.dialog.BaseDialog;
 import com.ralvelio.jqkpro.screens.MainScreen;
 
@@ -93,18 +90,6 @@ public class LobbyRun {
         }
     }
 
-    /** a mouse click at a point of the actor (x, y in its own coordinates), where the user can reach it */
-    static void clickAt(Actor actor, float x, float y) throws Exception {
-        onRender(() -> {
-            Vector2 p = actor.localToStageCoordinates(new Vector2(x, y));
-            actor.getStage().stageToScreenCoordinates(p);
-            InputProcessor input = Gdx.input.getInputProcessor();
-            input.touchDown((int) p.x, (int) p.y, 0, 0);
-            input.touchUp((int) p.x, (int) p.y, 0, 0);
-            return null;
-        });
-    }
-
     /** the text of a label of a stage, or of a dialog's panel */
     static String text(Object owner, String label) throws Exception {
         Object panel = owner instanceof BaseDialog ? field(owner, "groupDialog") : owner;
@@ -128,6 +113,21 @@ public class LobbyRun {
         atLogin();
         ProgramRun.login(user, "123456");
         waitMenu();
+        waitFor("the user's menu", 30, () -> user.equals(BaseInfo.gI().mainInfo.nick));
+    }
+
+    /** waits for a notice with this text in it and closes it with its OK button */
+    static void notice(String part) throws Exception {
+        waitFor("the notice \"" + part + "\"", 10, () -> screen().dialogThongBao.isShowing
+                && screen().dialogThongBao.getStage() != null && text(screen().dialogThongBao, "lblConttent").contains(part));
+        dismiss(screen().dialogThongBao, "btnOK");
+        Thread.sleep(300);
+    }
+
+    /** the first actor in the group the owner's field holds, once it has one */
+    static Actor first(Object owner, String name) throws Exception {
+        waitFor("a row in " + name, 10, () -> ((Group) field(owner, name)).getChildren().size > 0);
+        return ((Group) field(owner, name)).getChildren().get(0);
     }
 
     /** the menu after a login; the events offer a login shows once the events are known is put aside */
@@ -142,20 +142,7 @@ public class LobbyRun {
 
     /** the carousel turned to the slot and its centre icon clicked: the game's table list on ROOM */
     static void chooseGame(int slot) throws Exception {
-        ChooseGame carousel = onRender(() -> {
-            for (Actor a : screen().menu.getActors()) {
-                if (a instanceof ChooseGame) {
-                    return (ChooseGame) a;
-                }
-            }
-            return null;
-        });
-        while ((int) field(carousel, "currentIndex") != slot) {
-            click(field(carousel, "btn_back"));
-            Thread.sleep(600);
-        }
-        Actor[] icons = field(carousel, "myListButtonGame");
-        click(icons[slot]);
+        ProgramRun.pickGame(slot);
         waitFor("the table list", 30, () -> at(MainScreen.StateGame.ROOM) && field(screen().room, "scrollPane") != null);
         waitNoDialog();
     }
@@ -197,10 +184,7 @@ public class LobbyRun {
     static void leave(MainScreen.StateGame back) throws Exception {
         waitNoDialog();
         // a second click when the first only closed the seat's open backdrop
-        for (int i = 0; i < 2 && !screen().dialogConfirm.isShowing; i++) {
-            click(screen().curentCasino.btnExit);
-            Thread.sleep(1000);
-        }
+        ProgramRun.clickUntil(screen().curentCasino.btnExit, () -> screen().dialogConfirm.isShowing);
         press(screen().dialogConfirm, "btnOK");
         waitAt(back);
         waitNoDialog();

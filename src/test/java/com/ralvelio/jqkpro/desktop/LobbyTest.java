@@ -42,13 +42,13 @@ public class LobbyTest {
         assertEquals(1, BaseInfo.gI().typeTable);
         LobbyRun.waitNoDialog();
         // the tabs stand mostly left of the screen: their right end is what the user reaches
-        LobbyRun.clickAt(field(screen().room, "btn_Vip"), 190, 30);
+        ProgramRun.clickAt(field(screen().room, "btn_Vip"), 190, 30);
         waitFor("the Vip tables", 10, () -> BaseInfo.gI().typeTable == 0 && !screen().dialogWaitting.isShowing);
         for (TableItem t : ProgramRun.game.listTable) {
             assertEquals(0, t.typeTable);
         }
         LobbyRun.waitNoDialog();
-        LobbyRun.clickAt(field(screen().room, "btn_Free"), 190, 30);
+        ProgramRun.clickAt(field(screen().room, "btn_Free"), 190, 30);
         waitFor("the Free tables", 10, () -> BaseInfo.gI().typeTable == 1);
     }
 

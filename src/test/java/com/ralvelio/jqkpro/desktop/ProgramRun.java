@@ -7,6 +7,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.ralvelio.jqkpro.MainGame;
+import com.ralvelio.jqkpro.actor.ChooseGame;
+import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.stubs.server.StubServer;
 
 import java.lang.reflect.Field;
@@ -77,7 +79,7 @@ public class ProgramRun {
     public static void login(String user, String pass) throws Exception {
         MainGame game = start();
         waitFor("the login screen", 90, () -> game.mainScreen != null && game.getScreen() == game.mainScreen
-                && game.mainScreen.stateGame == com.ralvelio.jqkpro.screens.MainScreen.StateGame.LOGIN);
+                && game.mainScreen.stateGame == MainScreen.StateGame.LOGIN);
         fill(field(game.mainScreen.login, "txtUsername"), user);
         fill(field(game.mainScreen.login, "txtPassword"), pass);
         hideKeyboard();
@@ -119,13 +121,55 @@ public class ProgramRun {
 
     /** a mouse click on the actor's centre, through the window's input processor */
     public static void click(Actor actor) throws Exception {
+        clickAt(actor, actor.getWidth() / 2, actor.getHeight() / 2);
+    }
+
+    /** a click on the actor a private field of the owner holds */
+    public static void click(Object owner, String name) throws Exception {
+        click((Actor) field(owner, name));
+    }
+
+    /** a mouse click on a point of the actor (x, y in its own coordinates), through the window's input processor */
+    public static void clickAt(Actor actor, float x, float y) throws Exception {
         onRender(() -> {
-            Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+            Vector2 p = actor.localToStageCoordinates(new Vector2(x, y));
             actor.getStage().stageToScreenCoordinates(p);
             InputProcessor input = Gdx.input.getInputProcessor();
             input.touchDown((int) p.x, (int) p.y, 0, 0);
             input.touchUp((int) p.x, (int) p.y, 0, 0);
             return null;
         });
+    }
+
+    /** clicked again while the screen it is on still opens (a click then goes nowhere) until what it leads to holds */
+    public static void clickUntil(Actor actor, Condition then) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            click(actor);
+            for (int j = 0; j < 30; j++) {
+                Thread.sleep(100);
+                if (onRender(then::holds)) {
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("the click on " + actor + " led nowhere");
+    }
+
+    /** the menu's carousel turned until the slot's icon sits in the centre, and the icon tapped (the first tap after the arrows may only end their pan) */
+    public static void pickGame(int slot) throws Exception {
+        MainScreen screen = game.mainScreen;
+        ChooseGame carousel = onRender(() -> {
+            for (Actor a : screen.menu.getActors()) {
+                if (a instanceof ChooseGame) {
+                    return (ChooseGame) a;
+                }
+            }
+            return null;
+        });
+        for (int i = 0; i < 30 && (int) field(carousel, "currentIndex") != slot; i++) {
+            click(field(carousel, "btn_back"));
+            Thread.sleep(400);
+        }
+        clickUntil(((Actor[]) field(carousel, "myListButtonGame"))[slot], () -> screen.stateGame != MainScreen.StateGame.MENU);
     }
 }

@@ -13,21 +13,21 @@ import com.ralvelio.jqkpro.object.ItemHistoryGift;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import static com.ralvelio.jqkpro.desktop.LobbyRun.notice;
+import static com.ralvelio.jqkpro.desktop.LobbyRun.press;
+import static com.ralvelio.jqkpro.desktop.LobbyRun.screen;
+import static com.ralvelio.jqkpro.desktop.ProgramRun.click;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.field;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.fill;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.onRender;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.waitFor;
-import static com.ralvelio.jqkpro.desktop.Steps.click;
-import static com.ralvelio.jqkpro.desktop.Steps.confirm;
-import static com.ralvelio.jqkpro.desktop.Steps.notice;
-import static com.ralvelio.jqkpro.desktop.Steps.screen;
 import static org.junit.Assert.assertEquals;
 
 public class ShopJobsTest {
     @BeforeClass
     public static void toTheMenu() throws Exception {
         ProgramRun.start();
-        Steps.menu("tester");
+        LobbyRun.login("tester");
     }
 
     @Test
@@ -51,16 +51,16 @@ public class ShopJobsTest {
 
         tab(shop, "btn_sms");
         click(field(field(shop, "tabSMS"), "sms10k"), "btn_sms");
-        confirm();
+        press(screen().dialogConfirm, "btnOK");
         notice(" " + BaseInfo.gI().mainInfo.userID + " gửi 8669");
 
         tab(shop, "btn_sms9029");
-        click(Steps.first(field(shop, "tab9029"), "table"), "btn_sms");
-        confirm();
+        click(LobbyRun.first(field(shop, "tab9029"), "table"), "btn_sms");
+        press(screen().dialogConfirm, "btnOK");
         notice("NAP VT gửi 9029");
 
         tab(shop, "btn_iap");
-        ProgramRun.click(Steps.first(field(field(shop, "tabIAP"), "groupInapp"), "table"));
+        ProgramRun.click(LobbyRun.first(field(field(shop, "tabIAP"), "groupInapp"), "table"));
         notice("xu_pack_1");
         assertEquals(1010000, BaseInfo.gI().mainInfo.money);
 
@@ -96,7 +96,7 @@ public class ShopJobsTest {
         click(give, "btn_accept");
         notice("Đã chuyển 9500 xu cho tester2");
         assertEquals(1000000, BaseInfo.gI().mainInfo.money);
-        Steps.close(screen().dialogNapTien, "btn_close");
+        LobbyRun.dismiss(screen().dialogNapTien, "btn_close");
     }
 
     @Test
@@ -122,7 +122,7 @@ public class ShopJobsTest {
         });
         waitFor("the price back", 10, () -> BaseInfo.gI().mainInfo.money == before);
         waitFor("the request cancelled", 10, () -> !((Group) field(row(history), "btn_cancel")).isVisible());
-        Steps.close(screen().dialogDoiThuong, "btnClose");
+        LobbyRun.dismiss(screen().dialogDoiThuong, "btnClose");
     }
 
     /** the shop's tab button scrolled into view, as the user drags the list, and clicked */

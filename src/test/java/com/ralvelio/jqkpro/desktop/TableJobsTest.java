@@ -2,7 +2,6 @@ package com.ralvelio.jqkpro.desktop;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.ralvelio.jqkpro.actor.MyGameButton;
 import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.items.DaocuGroup;
@@ -14,14 +13,13 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import static com.ralvelio.jqkpro.desktop.LobbyRun.notice;
+import static com.ralvelio.jqkpro.desktop.LobbyRun.screen;
+import static com.ralvelio.jqkpro.desktop.ProgramRun.click;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.field;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.fill;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.onRender;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.waitFor;
-import static com.ralvelio.jqkpro.desktop.Steps.click;
-import static com.ralvelio.jqkpro.desktop.Steps.confirm;
-import static com.ralvelio.jqkpro.desktop.Steps.notice;
-import static com.ralvelio.jqkpro.desktop.Steps.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,43 +29,13 @@ public class TableJobsTest {
     @BeforeClass
     public static void toTheMenu() throws Exception {
         ProgramRun.start();
-        Steps.menu("tester");
+        LobbyRun.login("tester");
     }
 
     /** the game chosen in the carousel (its slot brought to the centre) and the first table of its room */
     private static void sit(int slot) throws Exception {
-        Actor carousel = onRender(() -> {
-            for (Actor a : screen().menu.getActors()) {
-                if (a instanceof com.ralvelio.jqkpro.actor.ChooseGame) {
-                    return a;
-                }
-            }
-            return null;
-        });
-        onRender(() -> {
-            java.lang.reflect.Field index = carousel.getClass().getDeclaredField("currentIndex");
-            index.setAccessible(true);
-            index.setInt(carousel, slot);
-            ((MyGameButton[]) field(carousel, "myListButtonGame"))[slot].precessClicked();
-            return null;
-        });
-        waitFor("the room", 10, () -> screen().stateGame == MainScreen.StateGame.ROOM);
-        waitFor("the waiting gone", 20, () -> screen().dialogWaitting.getStage() == null);
-        ProgramRun.click(onRender(() -> screen().room.getRoot().findActor("0")));
-    }
-
-    /** the table left (confirmed) for its room */
-    private static void leaveToTheRoom() throws Exception {
-        waitFor("the waiting gone", 20, () -> screen().dialogWaitting.getStage() == null);
-        // the seat's popup leaves its backdrop over the table until a tap closes it
-        click(table(), "btnExit");
-        Thread.sleep(300);
-        if (!onRender(() -> screen().dialogConfirm.isShowing)) {
-            click(table(), "btnExit");
-        }
-        confirm();
-        waitFor("the room", 10, () -> screen().stateGame == MainScreen.StateGame.ROOM);
-        waitFor("the waiting gone", 20, () -> screen().dialogWaitting.getStage() == null);
+        LobbyRun.chooseGame(slot);
+        click(LobbyRun.row(1));
     }
 
     private static CasinoStage table() {
@@ -77,10 +45,7 @@ public class TableJobsTest {
     private static void openChat() throws Exception {
         waitFor("the chat panel down", 5, () -> !screen().chat.isVisible() || screen().chat.getStage() == null);
         // a tap that falls while a closing dialog still fades out is lost: tap again
-        for (int i = 0; i < 5 && onRender(() -> !screen().chat.isShow); i++) {
-            click(table(), "btnChat");
-            Thread.sleep(1000);
-        }
+        ProgramRun.clickUntil(field(table(), "btnChat"), () -> screen().chat.isShow);
         waitFor("the chat panel", 5, () -> screen().chat.getStage() != null && screen().chat.isVisible()
                 && screen().chat.getY() == -10);
         Thread.sleep(300);
@@ -90,13 +55,7 @@ public class TableJobsTest {
     private static void send() throws Exception {
         ProgramRun.hideKeyboard();
         Actor button = field(screen().chat, "btnSend");
-        onRender(() -> {
-            com.badlogic.gdx.math.Vector2 p = button.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(20, button.getHeight() / 2));
-            button.getStage().stageToScreenCoordinates(p);
-            com.badlogic.gdx.Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, 0);
-            com.badlogic.gdx.Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, 0);
-            return null;
-        });
+        ProgramRun.clickAt(button, 20, button.getHeight() / 2);
     }
 
     private static int seated() {
@@ -116,7 +75,7 @@ public class TableJobsTest {
         // a Phom table of the user's own: its maker runs it
         sit(1);
         waitFor("the Phom table", 15, () -> screen().stateGame == MainScreen.StateGame.PHOM);
-        leaveToTheRoom();
+        LobbyRun.leave(MainScreen.StateGame.ROOM);
         click(screen().room, "btnTaoban");
         waitFor("the create-table dialog", 10, () -> screen().dialogTaoBan.getStage() != null);
         Thread.sleep(500);
@@ -162,7 +121,7 @@ public class TableJobsTest {
         click(seat(other), "btn_Info");
         waitFor("the other player's profile", 10, () -> screen().dialogThongTin.getStage() != null
                 && ((Label) field(field(screen().dialogThongTin, "groupDialog"), "lblName")).getText().toString().contains(other));
-        Steps.close(screen().dialogThongTin, "btn_close");
+        LobbyRun.dismiss(screen().dialogThongTin, "btn_close");
 
         click(table(), "btnDatCuoc");
         waitFor("the bet dialog", 10, () -> screen().dialogDatCuoc.getStage() != null);
@@ -197,7 +156,7 @@ public class TableJobsTest {
         ProgramRun.click(empty.btn_Invite);
         waitFor("the invite list", 10, () -> screen().dialogMoiBan.getStage() != null);
         Thread.sleep(500);
-        ProgramRun.click(Steps.first(field(field(screen().dialogMoiBan, "groupDialog"), "scrollPane"), "widget"));
+        ProgramRun.click(LobbyRun.first(field(field(screen().dialogMoiBan, "groupDialog"), "scrollPane"), "widget"));
         waitFor("the invited player seated", 10, () -> seated() == before + 1);
 
         int here = BaseInfo.gI().idTable;
@@ -220,7 +179,7 @@ public class TableJobsTest {
 
     @Test
     public void cFacebookInviteThenABuyInAndMoreMoneyAtAPokerTable() throws Exception {
-        leaveToTheRoom();
+        LobbyRun.leave(MainScreen.StateGame.ROOM);
         click(screen().room, "btnExit");
         waitFor("the menu", 10, () -> screen().stateGame == MainScreen.StateGame.MENU);
         click(screen().menu, "btn_invitefb");

@@ -20,7 +20,7 @@ public class XocDiaTest {
     @Test
     public void betsOnTheStandInsRoundsAndTheBankersDoorCancelled() throws Exception {
         MainGame game = ProgramRun.start();
-        TableJoin.sitDown(8);
+        CardTableRun.playNow(8);
         xoc = game.mainScreen.xocDiaStage;
         String me = BaseInfo.gI().mainInfo.nick;
 
@@ -28,7 +28,7 @@ public class XocDiaTest {
         click(xoc.chonMucCuoc.muc2);
         waitFor("the stake", 5, () -> xoc.getSoTienCuoc() == 500);
         // the odd door lies over the right part of the even one
-        TableJoin.clickAt(xoc.buttonCHAN, 20, xoc.buttonCHAN.getHeight() / 2);
+        ProgramRun.clickAt(xoc.buttonCHAN, 20, xoc.buttonCHAN.getHeight() / 2);
         waitFor("the bet on even", 5, () -> mine() == 500 && chips(me) == 1);
         click(field(xoc, "btnDatGapDoi"));
         waitFor("the bet doubled", 5, () -> mine() == 1000 && chips(me) == 2);
@@ -48,7 +48,7 @@ public class XocDiaTest {
         waitFor("the wait between rounds", 30, () -> !xoc.isDatcuoc() && history.quan[1].isVisible());
         click(field(xoc, "btnLamCai"));
         waitFor("the user made banker", 10, () -> me.equals(xoc.master)
-                && TableJoin.shown(field(xoc, "btnHuyCuaChan")));
+                && CardTableRun.shown(field(xoc, "btnHuyCuaChan")));
         waitFor("the bets stopped", 40, () -> !(boolean) field(field(xoc, "btnHuyCuaChan"), "disable"));
         click(field(xoc, "btnHuyCuaChan"));
         waitFor("the even door cancelled", 5, () -> ((List<?>) field(xoc, "arrMoveMoneysCUA0")).isEmpty()
