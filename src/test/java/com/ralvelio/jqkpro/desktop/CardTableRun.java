@@ -120,7 +120,9 @@ public class CardTableRun {
             // a tap may choose or drop a whole combination: the cards still not chosen are tapped again
             for (int pass = 0; pass < 4; pass++) {
                 for (int id : onRender(hand::getArrCardAll)) {
-                    if (onRender(() -> !hand.getCardbyID(id).isChoose && inWindow(hand.getCardbyID(id)))) {
+                    // the hand may be laid out anew meanwhile: a card no longer in it is passed over
+                    if (onRender(() -> hand.getCardbyID(id) != null && !hand.getCardbyID(id).isChoose
+                            && inWindow(hand.getCardbyID(id)))) {
                         tap(hand, id);
                     }
                 }
@@ -149,7 +151,9 @@ public class CardTableRun {
     /** a tap on the card's visible left edge (the next card lies over the rest of it) */
     public static void tap(ArrayCard hand, int id) throws Exception {
         Actor card = onRender(() -> hand.getCardbyID(id));
-        clickAt(card, 4, card.getHeight() / 2);
+        if (card != null) {
+            clickAt(card, 4, card.getHeight() / 2);
+        }
     }
 
     /** the card's left edge lies in the window */
