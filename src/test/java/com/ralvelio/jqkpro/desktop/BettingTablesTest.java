@@ -37,10 +37,10 @@ public class BettingTablesTest {
         CasinoStage stage = CardTableRun.join(5);
         waitFor("my turn after the ante", 20, () -> stage.players[0].cardHand.getArrCardAll().length == 3
                 && stage.players[0].getMoneyChip() == 100 && ((MyButton) field(stage, "btn_callany")).isVisible());
-        int[] hand = stage.players[0].cardHand.getArrCardAll();
-        // the score of the 3 cards
+        // the score of the 3 cards: the stage writes its text a frame later
         assertTrue(((LiengPlayer5) stage.players[0]).img_diem.isVisible());
-        assertEquals(LiengStage5.tinhDiem(hand), stage.players[0].lbl_sodiem.getText().toString());
+        waitFor("the score of the 3 cards", 5, () -> LiengStage5.tinhDiem(stage.players[0].cardHand.getArrCardAll())
+                .equals(stage.players[0].lbl_sodiem.getText().toString()));
         raise(stage);
         waitFor("the pot paid to the winner", 20, () -> BaseInfo.gI().infoWinTo != null
                 && !BaseInfo.gI().infoWinTo.isEmpty() && BaseInfo.gI().infoWinTo.get(0).rank == -1);

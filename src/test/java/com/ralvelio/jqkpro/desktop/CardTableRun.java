@@ -64,6 +64,9 @@ public class CardTableRun {
         MainGame game = ProgramRun.start();
         if (game.mainScreen == null || game.mainScreen.stateGame == MainScreen.StateGame.LOGIN) {
             ProgramRun.login("tester", "123456");
+        } else if (game.mainScreen.currenStage == game.mainScreen.curentCasino) {
+            // a test before this one failed at the table
+            leave();
         }
         waitFor("the menu", 60, () -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
         ProgramRun.pickGame(SLOT[gameId]);
