@@ -16,17 +16,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 class BettingTables implements StubServer.Area {
     static final int COUNTDOWN = 3, FLIP_TIME = 10, MB_TIME = 60, BET_TIME = 10;
-    private static final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "stub-betting");
-        t.setDaemon(true);
-        return t;
-    });
 
     /** one hand at a table: table.state while it runs */
     static class Hand {
@@ -144,27 +136,7 @@ class BettingTables implements StubServer.Area {
         Hand h = new Hand(t);
         t.state = h;
         t.broadcast(new Frame(-96).b(COUNTDOWN));
-        later(h, COUNTDOWN * 1000, () -> start(h));
-    }
-
-    /** runs the step later, unless the hand is gone (everyone left) */
-    private void later(Hand h, long ms, Step step) {
-        timer.schedule(() -> {
-            synchronized (h.t) {
-                if (h.t.state != h) {
-                    return;
-                }
-                try {
-                    step.run();
-                } catch (Exception e) {
-                    StubServer.log("betting table: " + e);
-                }
-            }
-        }, ms, TimeUnit.MILLISECONDS);
-    }
-
-    interface Step {
-        void run() throws IOException;
+        t.later(h, COUNTDOWN * 1000, () -> start(h));
     }
 
     private void sendMoney(Table t) throws IOException {
@@ -198,10 +170,10 @@ class BettingTables implements StubServer.Area {
             for (Player p : h.in) {
                 if (p.session == null && !p.nick().equals(t.master)) {
                     Player bot = p;
-                    later(h, 500, () -> bet(h, bot, t.bet * 2));
+                    h.t.later(h, 500, () -> bet(h, bot, t.bet * 2));
                 }
             }
-            later(h, BET_TIME * 1000, () -> deal(h));
+            h.t.later(h, BET_TIME * 1000, () -> deal(h));
             return;
         }
         deal(h);
@@ -247,10 +219,10 @@ class BettingTables implements StubServer.Area {
                 for (Player p : h.in) {
                     if (p.session == null) {
                         Player bot = p;
-                        later(h, 1000, () -> arrange(h, bot, botChi(bot)));
+                        h.t.later(h, 1000, () -> arrange(h, bot, botChi(bot)));
                     }
                 }
-                later(h, (MB_TIME + 3) * 1000, () -> {
+                h.t.later(h, (MB_TIME + 3) * 1000, () -> {
                     for (Player p : h.in) {
                         if (!h.arranged.containsKey(p)) {
                             arrange(h, p, h.cards(p));
@@ -260,7 +232,7 @@ class BettingTables implements StubServer.Area {
                 break;
             case 4:
                 // the player turns the cards over (-86); the hand ends when all have, or when the time is up
-                later(h, 10000, () -> reveal(h));
+                h.t.later(h, 10000, () -> reveal(h));
                 break;
             case 5:
                 for (Player p : h.in) {
@@ -281,7 +253,7 @@ class BettingTables implements StubServer.Area {
             case 2:
                 h.flipping = true;
                 t.broadcast(new Frame(-95).b(FLIP_TIME));
-                later(h, FLIP_TIME * 1000, () -> {
+                h.t.later(h, FLIP_TIME * 1000, () -> {
                     for (Player p : h.in) {
                         if (h.flipping && p.session != null) {
                             flip(h, p, p.cards.get(0));
@@ -308,7 +280,7 @@ class BettingTables implements StubServer.Area {
             }
         }
         if (first == null || h.left().size() < 2 || (countActing(h) < 2 && h.toCall(first) == 0)) {
-            later(h, 500, () -> endRound(h));
+            h.t.later(h, 500, () -> endRound(h));
             return;
         }
         h.turn = first;
@@ -347,7 +319,7 @@ class BettingTables implements StubServer.Area {
     private void botTurn(Hand h) {
         Player p = h.turn;
         if (p != null && p.session == null) {
-            later(h, 400, () -> act(h, p, 60, 0));
+            h.t.later(h, 400, () -> act(h, p, 60, 0));
         }
     }
 
@@ -379,7 +351,7 @@ class BettingTables implements StubServer.Area {
         }
         h.t.broadcast(f.utf(next == null ? "" : next.nick()).l(h.toCall(next)));
         if (next == null) {
-            later(h, 800, () -> endRound(h));
+            h.t.later(h, 800, () -> endRound(h));
         } else {
             botTurn(h);
         }
@@ -402,14 +374,14 @@ class BettingTables implements StubServer.Area {
                 f.b(c);
             }
             t.broadcast(f);
-            later(h, 1000, () -> firstTurn(h));
+            h.t.later(h, 1000, () -> firstTurn(h));
         } else if (t.game == 2 && h.street <= 3) {
             for (Player p : h.left()) {
                 int c = h.deck.remove(0);
                 p.cards.add(c);
                 t.broadcast(new Frame(5).b(c).utf(p.nick()));
             }
-            later(h, 1000, () -> firstTurn(h));
+            h.t.later(h, 1000, () -> firstTurn(h));
         } else {
             showdown(h);
         }
@@ -552,7 +524,7 @@ class BettingTables implements StubServer.Area {
         t.broadcast(f);
         sendMoney(t);
         t.playing = false;
-        later(h, 6000, () -> {
+        h.t.later(h, 6000, () -> {
             for (Player p : t.seats) {
                 if (p != null && p.session != null) {
                     countdown(t);
@@ -574,7 +546,7 @@ class BettingTables implements StubServer.Area {
         // the shown card goes last, the hidden one first
         p.cards.remove((Integer) card);
         p.cards.add(card);
-        later(h, 500, () -> firstTurn(h));
+        h.t.later(h, 500, () -> firstTurn(h));
     }
 
     // ---- Mau Binh: the three chi ----
@@ -586,7 +558,7 @@ class BettingTables implements StubServer.Area {
         h.arranged.put(p, cards);
         h.t.broadcast(new Frame(-91).utf(p.nick()));
         if (h.arranged.size() == h.in.size()) {
-            later(h, 1000, () -> compare(h, 1));
+            h.t.later(h, 1000, () -> compare(h, 1));
         }
     }
 
@@ -640,7 +612,7 @@ class BettingTables implements StubServer.Area {
                 }
             }
             t.broadcast(f);
-            later(h, 2500, () -> compare(h, chi + 1));
+            h.t.later(h, 2500, () -> compare(h, chi + 1));
             return;
         }
         List<Player> lung = new ArrayList<>();
@@ -676,7 +648,7 @@ class BettingTables implements StubServer.Area {
         h.total.put(p, money);
         h.t.broadcast(new Frame(-85).b(1).utf(p.nick()).l(money));
         if (h.total.size() == h.in.size() - 1) {
-            later(h, 500, () -> deal(h));
+            h.t.later(h, 500, () -> deal(h));
         }
     }
 

@@ -15,9 +15,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 class CardTables implements StubServer.Area {
     static final int PHOM = 0, TLMN = 1, SAM = 6, SOLO = 11;
@@ -27,11 +24,6 @@ class CardTables implements StubServer.Area {
     static final int THINK = 500;
     /** the client lays the dealt cards one each 0.1 s and counts them at the end: the first turn waits for that */
     static final int DEAL = 2000;
-    private static final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "stub-card-tables");
-        t.setDaemon(true);
-        return t;
-    });
 
     /** the hand being played at a table (Table.state) */
     static class Hand {
@@ -106,7 +98,7 @@ class CardTables implements StubServer.Area {
                     me.ready = in.b() == 1;
                     sendReady(t);
                     if (!t.playing && allReady(t) && t.find(t.master).session == null) {
-                        later(t, null, () -> {
+                        t.later(null, THINK, () -> {
                             if (!t.playing) {
                                 deal(t);
                             }
@@ -210,30 +202,6 @@ class CardTables implements StubServer.Area {
         return true;
     }
 
-    /** the move runs after a stand-in player's thinking time, if the hand h is still the table's */
-    private static void later(Table t, Hand h, Move move) {
-        later(t, h, move, THINK);
-    }
-
-    private static void later(Table t, Hand h, Move move, int millis) {
-        clock.schedule(() -> {
-            synchronized (t) {
-                if (t.state != h) {
-                    return;
-                }
-                try {
-                    move.run();
-                } catch (IOException e) {
-                    StubServer.log("card table " + t.id + ": " + e);
-                }
-            }
-        }, millis, TimeUnit.MILLISECONDS);
-    }
-
-    interface Move {
-        void run() throws IOException;
-    }
-
     /** shuffled cards for every seat (the master leads and, in Phom, gets the tenth card), then the first turn */
     private void deal(Table t) throws IOException {
         Hand h = new Hand(t.seats.length);
@@ -282,19 +250,13 @@ class CardTables implements StubServer.Area {
                 h.waiting += p != null && p.session != null ? 1 : 0;
             }
             t.broadcast(new Frame(-53).b(0).b(ASK_SECONDS));
-            clock.schedule(() -> {
-                synchronized (t) {
-                    if (t.state == h && h.asking) {
-                        try {
-                            endAsk(t, h);
-                        } catch (IOException e) {
-                            StubServer.log("card table " + t.id + ": " + e);
-                        }
-                    }
+            t.later(h, ASK_SECONDS * 1000L, () -> {
+                if (h.asking) {
+                    endAsk(t, h);
                 }
-            }, ASK_SECONDS, TimeUnit.SECONDS);
+            });
         } else {
-            later(t, h, () -> turn(t, h, first), DEAL);
+            t.later(h, DEAL, () -> turn(t, h, first));
         }
     }
 
@@ -307,7 +269,7 @@ class CardTables implements StubServer.Area {
     private void moveTo(Table t, Hand h, Player p) {
         h.turn = p.pos;
         if (p.session == null) {
-            later(t, h, () -> botMove(t, h, p));
+            t.later(h, THINK, () -> botMove(t, h, p));
         }
     }
 

@@ -16,20 +16,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 class ChanTable implements StubServer.Area {
     static final int GAME = 10;
     static final int TIME_CHON = 15, TIME_TREN_CHIEU = 5, TIME_XUONG = 20;
     private static final long BOT_DELAY_MS = 700;
 
-    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "stub-chan");
-        t.setDaemon(true);
-        return t;
-    });
     private final Random random = Long.getLong("jqkpro.seed") == null ? new Random()
             : new Random(Long.getLong("jqkpro.seed"));
 
@@ -204,15 +196,15 @@ class ChanTable implements StubServer.Area {
         t.broadcast(new Frame(22).utf(p.nick()));
         if (p.session == null) {
             int step = g.step;
-            later(t, BOT_DELAY_MS, () -> {
-                if (t.state == g && g.step == step) {
+            t.later(g, BOT_DELAY_MS, () -> {
+                if (g.step == step) {
                     if (g.deck.isEmpty()) {
                         hoa(t);
                         return;
                     }
                     draw(t, g, p);
-                    later(t, BOT_DELAY_MS, () -> {
-                        if (t.state == g && g.step == step) {
+                    t.later(g, BOT_DELAY_MS, () -> {
+                        if (g.step == step) {
                             fire(t, g, p, p.cards.remove(0));
                         }
                     });
@@ -285,8 +277,8 @@ class ChanTable implements StubServer.Area {
         g.turn = "";
         int step = ++g.step;
         t.broadcast(new Frame(-18).utf(p.nick()).utf(p.account.display + " ù!").b(TIME_XUONG));
-        later(t, TIME_XUONG * 1000L, () -> {
-            if (t.state == g && g.step == step) {
+        t.later(g, TIME_XUONG * 1000L, () -> {
+            if (g.step == step) {
                 finish(t, g, "không xướng");
             }
         });
@@ -338,21 +330,5 @@ class ChanTable implements StubServer.Area {
             }
         }
         t.broadcast(f);
-    }
-
-    private void later(Table t, long ms, Move move) {
-        clock.schedule(() -> {
-            synchronized (t) {
-                try {
-                    move.run();
-                } catch (IOException e) {
-                    StubServer.log("chan: " + e);
-                }
-            }
-        }, ms, TimeUnit.MILLISECONDS);
-    }
-
-    interface Move {
-        void run() throws IOException;
     }
 }

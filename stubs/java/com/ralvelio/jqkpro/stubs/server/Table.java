@@ -5,8 +5,16 @@
 package com.ralvelio.jqkpro.stubs.server;
 
 import java.io.IOException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public class Table {
+    private static final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stub-tables");
+        t.setDaemon(true);
+        return t;
+    });
     public final int game, id;
     /** 0: Vip tables, played for xu; 1: Free tables, played for chip (TableRec.typeTable) */
     public final int typeTable;
@@ -73,6 +81,27 @@ public class Table {
                 p.session.send(f);
             }
         }
+    }
+
+    /** a step of a game area that runs later */
+    public interface Move {
+        void run() throws IOException;
+    }
+
+    /** runs the move ms later on the table's lock, if the game area's state is still the one given */
+    public void later(Object state, long ms, Move move) {
+        clock.schedule(() -> {
+            synchronized (this) {
+                if (this.state != state) {
+                    return;
+                }
+                try {
+                    move.run();
+                } catch (Exception e) {
+                    StubServer.log("table " + id + " (game " + game + "): " + e);
+                }
+            }
+        }, ms, TimeUnit.MILLISECONDS);
     }
 
     /** TableRec of the table list */

@@ -16,9 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 class XocDiaTable implements StubServer.Area {
     static final int GAME = 9, BOTS = 4;
@@ -28,11 +25,6 @@ class XocDiaTable implements StubServer.Area {
     static final long[] LEVELS = {1, 5, 10, 50};
     static final int[] PAY = {1, 1, 12, 12, 3, 3};
 
-    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "stub-xocdia");
-        t.setDaemon(true);
-        return t;
-    });
     private final Random random = new Random();
 
     /** one table's rounds, kept in Table.state */
@@ -96,7 +88,7 @@ class XocDiaTable implements StubServer.Area {
                 break;
             case BET:
                 t.broadcast(new Frame(-105).b(TIME[p]));
-                later(t, x, 2000, () -> {
+                t.later(x, 2000, () -> {
                     for (Player p2 : t.seats) {
                         if (p2 != null && p2.session == null && !p2.nick().equals(x.banker)) {
                             int door = random.nextInt(3) == 0 ? 2 + random.nextInt(4) : random.nextInt(2);
@@ -114,7 +106,7 @@ class XocDiaTable implements StubServer.Area {
                 t.broadcast(new Frame(-120).b(x.red));
                 break;
         }
-        later(t, x, TIME[p] * 1000L, () -> {
+        t.later(x, TIME[p] * 1000L, () -> {
             if (p == OPEN) {
                 result(t, x);
             }
@@ -319,20 +311,5 @@ class XocDiaTable implements StubServer.Area {
             s.append(s.length() == 0 ? "" : ",").append(big);
         }
         return new Frame(-117).utf(s.toString());
-    }
-
-    /** runs the move later unless the table has since been left empty */
-    private void later(Table t, Round x, long ms, ChanTable.Move move) {
-        clock.schedule(() -> {
-            synchronized (t) {
-                if (t.state == x) {
-                    try {
-                        move.run();
-                    } catch (IOException e) {
-                        StubServer.log("xocdia: " + e);
-                    }
-                }
-            }
-        }, ms, TimeUnit.MILLISECONDS);
     }
 }
