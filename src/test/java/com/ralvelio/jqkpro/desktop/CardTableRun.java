@@ -33,9 +33,7 @@ public class CardTableRun {
 
     /** seated at a table of the game in the carousel's slot, with the stand-in players beside: its stage */
     public static CasinoStage sit(int slot) throws Exception {
-        MainGame game = ProgramRun.start();
-        ProgramRun.login("tester", "123456");
-        waitFor("the menu", 30, () -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
+        MainGame game = atMenu();
         LobbyRun.chooseGame(slot);
         // the second table: the first row lies half under the list's header
         clickUntil(LobbyRun.row(2), () -> game.mainScreen.currenStage == game.mainScreen.curentCasino
@@ -45,9 +43,7 @@ public class CardTableRun {
 
     /** seated by "play now" in the room list of the game in the carousel's slot */
     public static void playNow(int slot) throws Exception {
-        MainGame game = ProgramRun.start();
-        ProgramRun.login("tester", "123456");
-        waitFor("the menu", 60, () -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
+        MainGame game = atMenu();
         ProgramRun.pickGame(slot);
         waitFor("the room list", 20, () -> game.mainScreen.stateGame == MainScreen.StateGame.ROOM
                 && game.mainScreen.dialogWaitting.getStage() == null);
@@ -61,14 +57,7 @@ public class CardTableRun {
 
     /** seated at the first table of the game's room, with the buy-in where the game asks for one */
     public static CasinoStage join(int gameId) throws Exception {
-        MainGame game = ProgramRun.start();
-        if (game.mainScreen == null || game.mainScreen.stateGame == MainScreen.StateGame.LOGIN) {
-            ProgramRun.login("tester", "123456");
-        } else if (game.mainScreen.currenStage == game.mainScreen.curentCasino) {
-            // a test before this one failed at the table
-            leave();
-        }
-        waitFor("the menu", 60, () -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
+        MainGame game = atMenu();
         ProgramRun.pickGame(SLOT[gameId]);
         waitFor("the tables", 20, () -> game.mainScreen.stateGame == MainScreen.StateGame.ROOM
                 && field(game.mainScreen.room, "scrollPane") != null
@@ -88,6 +77,19 @@ public class CardTableRun {
                 && game.mainScreen.currenStage == game.mainScreen.curentCasino
                 && "tester".equals(game.mainScreen.curentCasino.players[0].getName()));
         return game.mainScreen.curentCasino;
+    }
+
+    /** the program at the menu: logged in as tester, or back from the table where a failed try was left */
+    private static MainGame atMenu() throws Exception {
+        MainGame game = ProgramRun.start();
+        if (game.mainScreen != null && game.mainScreen.curentCasino != null
+                && game.mainScreen.currenStage == game.mainScreen.curentCasino) {
+            leave();
+        } else if (game.mainScreen == null || game.mainScreen.stateGame != MainScreen.StateGame.MENU) {
+            ProgramRun.login("tester", "123456");
+        }
+        waitFor("the menu", 60, () -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
+        return game;
     }
 
     /** back from the table (confirmed) and from the room to the menu */
