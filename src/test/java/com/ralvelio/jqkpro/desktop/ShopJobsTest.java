@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.component.MyTextField;
 import com.ralvelio.jqkpro.dialog.GroupDoiThuong;
 import com.ralvelio.jqkpro.dialog.GroupNapTien;
 import com.ralvelio.jqkpro.object.ItemHistoryGift;
+import com.ralvelio.jqkpro.stubs.server.Services;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -42,6 +42,8 @@ public class ShopJobsTest {
         // a row of the rates (-70), a card the stand-in takes
         Group row = onRender(() -> (Group) ((Table) field(card, "table")).getChildren().get(0));
         ProgramRun.click(row.getChildren().get(0));
+        // the card payment is the test's own to switch on: the stand-in credits nothing by default
+        Services.creditCards = true;
         fill(field(card, "txtMaThe"), "123456789012");
         fill(field(card, "txtSeri"), "10000000001");
         ProgramRun.hideKeyboard();
@@ -114,12 +116,7 @@ public class ShopJobsTest {
         click(gifts, "btn_lich_su");
         Group history = field(gifts, "group_lichsu");
         waitFor("the pending request", 10, () -> rows(history) == 1 && ((ItemHistoryGift) row(history)).isVisible());
-        // the placeholder art of the row ("thanh_ngang", 4 px high) leaves HỦY no height to tap: its own handler runs
-        MyButton cancel = field(row(history), "btn_cancel");
-        onRender(() -> {
-            cancel.precessClicked();
-            return null;
-        });
+        click(row(history), "btn_cancel");
         waitFor("the price back", 10, () -> BaseInfo.gI().mainInfo.money == before);
         waitFor("the request cancelled", 10, () -> !((Group) field(row(history), "btn_cancel")).isVisible());
         LobbyRun.dismiss(screen().dialogDoiThuong, "btnClose");

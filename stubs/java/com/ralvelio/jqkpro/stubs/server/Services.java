@@ -25,6 +25,8 @@ public class Services implements StubServer.Area {
     private int nextGift = 1;
     /** the last feedback to the admin (103) */
     public static volatile String lastFeedback;
+    /** a scratch card is a payment: not credited unless a test's own call sets this */
+    public static volatile boolean creditCards;
 
     Services() {
         idle.add(new Account("khach1", "", ""));
@@ -42,6 +44,10 @@ public class Services implements StubServer.Area {
                 int value = in.i();
                 if (!code.matches("\\d{6,}") || !serial.matches("\\d{6,}")) {
                     session.send(new Frame(101).utf("Thẻ không hợp lệ, mời bạn kiểm tra mã thẻ và số seri"));
+                    return true;
+                }
+                if (!creditCards) {
+                    session.send(new Frame(101).utf("Nạp thẻ chưa được ghi có: không có cổng thanh toán thẻ"));
                     return true;
                 }
                 a.money += (long) value * XU_PER_VND;
