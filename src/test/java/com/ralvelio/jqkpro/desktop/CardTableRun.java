@@ -86,7 +86,7 @@ public class CardTableRun {
                 && game.mainScreen.currenStage == game.mainScreen.curentCasino) {
             leave();
         } else if (game.mainScreen == null || game.mainScreen.stateGame != MainScreen.StateGame.MENU) {
-            ProgramRun.login("tester", "123456");
+            LobbyRun.login("tester");
         }
         waitFor("the menu", 60, () -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
         return game;
@@ -119,6 +119,7 @@ public class CardTableRun {
         ArrayCard hand = stage.players[0].cardHand;
         MyButton fire = field(stage, "btn_danhbai");
         BaseInfo.gI().infoWin.clear();
+        long seated = stage.players[0].getFolowMoney();
         while (BaseInfo.gI().infoWin.isEmpty()) {
             waitFor("the user's turn", 10, fire::isVisible);
             int left = hand.getSize();
@@ -140,6 +141,8 @@ public class CardTableRun {
         assertEquals("tester", first.nick);
         assertEquals("+", first.dau);
         assertEquals(BaseInfo.gI().betMoney * (stage.nUsers - 1), first.money);
+        // the seat shows the balance with the winnings (69)
+        waitFor("the winnings on the seat", 10, () -> stage.players[0].getFolowMoney() == seated + first.money);
         // every hand is shown
         waitFor("the reveal", 10, () -> stage.players[1].cardHand.getSize() > 0
                 && stage.players[1].cardHand.getArrCardAll()[0] != 52);

@@ -32,7 +32,7 @@ public class MiniGamesTest {
     @BeforeClass
     public static void menu() throws Exception {
         MainGame game = ProgramRun.start();
-        ProgramRun.login("tester", "123456");
+        LobbyRun.login("tester");
         waitFor("the menu", 30, () -> game.mainScreen.stateGame == MainScreen.StateGame.MENU
                 && BaseInfo.gI().mainInfo.money > 0);
         screen = game.mainScreen;

@@ -48,16 +48,20 @@ public class PhomTableTest {
             waitFor("the discard", 10, () -> hand.getSize() == 9);
         }
         assertTrue("a card eaten", ate);
-        // after four discards each: the melds are laid
+        // after four discards each: the stand-in raises the melds the hand holds (-60), they are laid, and the
+        // cards that fit melds on the table are sent to them
         waitFor("the lay turn", 30, lay::isVisible);
         int[] melds = melded(stage);
-        for (int id : onRender(hand::getArrCardAll)) {
-            if (indexOf(melds, id) >= 0 != onRender(() -> hand.getCardbyID(id).isChoose)) {
-                CardTableRun.tap(hand, id);
+        waitFor("the melds raised", 10, () -> {
+            for (int id : hand.getArrCardAll()) {
+                if (indexOf(melds, id) >= 0 != hand.getCardbyID(id).isChoose) {
+                    return false;
+                }
             }
-        }
+            return true;
+        });
         CardTableRun.press(lay);
-        waitFor("the melds laid", 10, () -> hand.getSize() == 9 - melds.length);
+        waitFor("the melds laid", 10, () -> hand.getSize() <= 9 - melds.length);
         waitFor("the result", 30, () -> BaseInfo.gI().infoWin.size() == 4);
         int points = RTL.getScoreFinal(onRender(hand::getArrCardAll));
         waitFor("the points", 10, () -> stage.players[0].lbl_sodiem.isVisible()

@@ -48,6 +48,9 @@ public class ProfileMailTest {
         assertEquals("Bạn được tặng 50000 XU", text(screen().dialogThongBao, "lblConttent"));
         waitFor("the new balance", 10, () -> BaseInfo.gI().mainInfo.money == 1050000);
         dismiss(screen().dialogThongBao, "btnOK");
+        // under them, the offer of the events and unread mail the login found
+        assertTrue(text(screen().dialogConfirm, "lbl").startsWith("Hiện đang có 3 sự kiện"));
+        dismiss(screen().dialogConfirm, "btnClose");
     }
 
     /** the mailbox's rows, as its table lists them */

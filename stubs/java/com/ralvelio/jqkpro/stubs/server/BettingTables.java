@@ -185,12 +185,12 @@ class BettingTables implements StubServer.Area {
             if (!h.betting) {
                 return;
             }
-            h.betting = false;
             for (Player p : h.in) {
                 if (!p.nick().equals(t.master) && !h.total.containsKey(p)) {
                     bet(h, p, t.bet);
                 }
             }
+            h.betting = false;
         }
         int n = t.game == 3 ? 13 : t.game == 8 ? 2 : t.game == 2 ? 2 : 3;
         for (Player p : h.in) {

@@ -3,7 +3,7 @@
  * The user's table is filled with stand-in players; the first of them is the master and starts the hand once
  * everyone is ready. They make the plainest legal move: in Tien Len and Sam they lead their lowest card and pass
  * on anything else, in Phom they draw, discard (a card the next player can eat if there is one, else the card
- * drawn) and lay nothing. Each move is relayed in the layout its handler reads; no other rule is enforced.
+ * drawn) and lay the melds they hold. Each move is relayed in the layout its handler reads; no other rule is enforced.
  */
 package com.ralvelio.jqkpro.stubs.server;
 
@@ -36,11 +36,12 @@ class CardTables implements StubServer.Area {
         boolean asking;
         int waiting;
         String declared;
-        /** Phom: the last discard and its seat, discards, eaten cards, lay turns done, cards laid, per seat */
+        /** Phom: the last discard and its seat, discards, eaten cards, lay turns done, cards laid, melds laid, per seat */
         int discard = -1, giver = -1;
         final int[] discards;
         final List<List<Integer>> eaten = new ArrayList<>();
         final boolean[] done, laid;
+        final List<List<List<Integer>>> melds = new ArrayList<>();
 
         Hand(int seats) {
             discards = new int[seats];
@@ -48,6 +49,7 @@ class CardTables implements StubServer.Area {
             laid = new boolean[seats];
             for (int i = 0; i < seats; i++) {
                 eaten.add(new ArrayList<>());
+                melds.add(new ArrayList<>());
             }
         }
     }
@@ -80,6 +82,7 @@ class CardTables implements StubServer.Area {
                 t.broadcast(new Frame(67).utf(t.master));
             }
             sendReady(t);
+            ChanTable.sendMoney(t);
         }
     }
 
@@ -166,15 +169,17 @@ class CardTables implements StubServer.Area {
                     return true;
                 case 7:
                     if (h != null && h.turn == me.pos) {
-                        List<Integer> cards = new ArrayList<>();
+                        List<List<Integer>> melds = new ArrayList<>();
                         if (in.s() == 1) {
                             for (int g = in.b(); g > 0; g--) {
+                                List<Integer> meld = new ArrayList<>();
                                 for (int n = in.i(); n > 0; n--) {
-                                    cards.add((int) in.b());
+                                    meld.add((int) in.b());
                                 }
+                                melds.add(meld);
                             }
                         }
-                        lay(t, h, me, cards);
+                        lay(t, h, me, melds);
                     }
                     return true;
                 default:
@@ -266,10 +271,21 @@ class CardTables implements StubServer.Area {
         moveTo(t, h, p);
     }
 
-    private void moveTo(Table t, Hand h, Player p) {
+    private void moveTo(Table t, Hand h, Player p) throws IOException {
         h.turn = p.pos;
         if (p.session == null) {
             t.later(h, THINK, () -> botMove(t, h, p));
+        } else if (t.game == PHOM && h.discards[p.pos] >= 4) {
+            // the user's lay turn: the melds the hand holds are suggested (-60)
+            int[][] melds = RTL.getPhom3(array(p.cards), array(h.eaten.get(p.pos)));
+            Frame f = new Frame(-60).i(melds.length);
+            for (int[] meld : melds) {
+                f.i(meld.length);
+                for (int c : meld) {
+                    f.i(c);
+                }
+            }
+            p.session.send(f);
         }
     }
 
@@ -288,7 +304,11 @@ class CardTables implements StubServer.Area {
                 skip(t, h, p);
             }
         } else if (h.discards[p.pos] >= 4) {
-            lay(t, h, p, new ArrayList<>());
+            List<List<Integer>> melds = new ArrayList<>();
+            for (int[] meld : RTL.getPhom3(array(p.cards), array(h.eaten.get(p.pos)))) {
+                melds.add(list(meld));
+            }
+            lay(t, h, p, melds);
         } else {
             Integer drawn = null;
             if (p.cards.size() < 10) {
@@ -399,16 +419,20 @@ class CardTables implements StubServer.Area {
         moveTo(t, h, next);
     }
 
-    /** a lay turn: the melds go down (none for a stand-in player), then the next lays, or the hand ends */
-    private void lay(Table t, Hand h, Player p, List<Integer> cards) throws IOException {
+    /** a lay turn: the melds go down and the cards that fit melds on the table are sent, then the next lays, or the hand ends */
+    private void lay(Table t, Hand h, Player p, List<List<Integer>> melds) throws IOException {
+        List<Integer> cards = new ArrayList<>();
+        melds.forEach(cards::addAll);
         if (!cards.isEmpty()) {
             p.cards.removeAll(cards);
             h.laid[p.pos] = true;
+            h.melds.get(p.pos).addAll(melds);
             Frame f = new Frame(7).b(1).utf(p.nick()).i(cards.size());
             for (int c : cards) {
                 f.b(c);
             }
             t.broadcast(f);
+            attach(t, h, p);
         }
         h.done[p.pos] = true;
         Player next = t.next(p.pos);
@@ -416,6 +440,34 @@ class CardTables implements StubServer.Area {
             finish(t, h);
         } else {
             turn(t, h, next);
+        }
+    }
+
+    /** each card of p that fits another player's meld goes to it (31: the melds it now makes, and the card) */
+    private static void attach(Table t, Hand h, Player p) throws IOException {
+        for (Integer c : new ArrayList<>(p.cards)) {
+            search:
+            for (Player q : t.seats) {
+                if (q == null || q == p) {
+                    continue;
+                }
+                for (List<Integer> meld : h.melds.get(q.pos)) {
+                    List<Integer> more = new ArrayList<>(meld);
+                    more.add(c);
+                    if (RTL.checkPhom(array(more), null) != null) {
+                        meld.add(c);
+                        p.cards.remove(c);
+                        List<Integer> all = new ArrayList<>();
+                        h.melds.get(q.pos).forEach(all::addAll);
+                        Frame f = new Frame(31).utf(p.nick()).utf(q.nick()).i(all.size());
+                        for (int laid : all) {
+                            f.b(laid);
+                        }
+                        t.broadcast(f.i(1).b(c));
+                        break search;
+                    }
+                }
+            }
         }
     }
 
@@ -447,6 +499,7 @@ class CardTables implements StubServer.Area {
             f.utf(p.nick()).b(i + 1).l(money);
         }
         t.broadcast(f);
+        ChanTable.sendMoney(t);
         t.playing = false;
         t.state = null;
     }
@@ -457,6 +510,14 @@ class CardTables implements StubServer.Area {
             return p.cards.size();
         }
         return (h.laid[p.pos] ? 0 : 1000) + RTL.getScoreFinal(RTL.sort(array(p.cards)));
+    }
+
+    private static List<Integer> list(int[] a) {
+        List<Integer> list = new ArrayList<>();
+        for (int v : a) {
+            list.add(v);
+        }
+        return list;
     }
 
     private static int[] array(List<Integer> list) {

@@ -194,6 +194,16 @@ public class Lobby implements StubServer.Area {
             account.phone = regPhone;
         }
         session.account = account;
+        // the mailbox and its unread count come before the login reply, which offers them; the events come after
+        // it, as the client lists them only once the reply has said the portal has events (isDoiThuong)
+        Frame mails = new Frame(51).b(account.mails.size());
+        int unread = 0;
+        for (Account.Mail m : account.mails) {
+            mails.i(m.id).utf(m.from).utf(m.time).utf(m.text).b(m.read ? 1 : 0);
+            unread += m.read ? 0 : 1;
+        }
+        session.send(mails);
+        session.send(new Frame(55).i(unread));
         session.send(new Frame(0).b(1).utf(Basics.FANPAGE).utf("MK " + account.nick).utf("8069").b(1));
         session.send(new Frame(11).bool(false).bool(false).bool(true).bool(true).bool(true).bool(true).bool(true));
         sendProfile(session);
@@ -202,11 +212,6 @@ public class Lobby implements StubServer.Area {
             events.i(Integer.parseInt(e[0])).utf(e[1]).utf(e[2]);
         }
         session.send(events);
-        Frame mails = new Frame(51).b(account.mails.size());
-        for (Account.Mail m : account.mails) {
-            mails.i(m.id).utf(m.from).utf(m.time).utf(m.text).b(m.read ? 1 : 0);
-        }
-        session.send(mails);
         Frame bets = new Frame(-62).i(2);
         bets.i(0).l(Long.MAX_VALUE).utf("100,500,1000,5000");
         bets.i(1).l(Long.MAX_VALUE).utf("100,500,1000,5000");

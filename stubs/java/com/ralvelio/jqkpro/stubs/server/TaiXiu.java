@@ -8,6 +8,7 @@ package com.ralvelio.jqkpro.stubs.server;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,6 +61,8 @@ class TaiXiu {
     private final Random random = new Random();
     private final Set<Session> watchers = new CopyOnWriteArraySet<>();
     private final List<Round> history = new ArrayList<>();
+    /** each account's own bets in this room, newest first (-49): time, side, dice total, stake, refund, won */
+    private final Map<Account, List<Object[]>> own = new HashMap<>();
     private Round round;
     private int phase, left;
 
@@ -123,6 +126,25 @@ class TaiXiu {
                     if (s.account == e.getKey()) {
                         MiniGames.send(watchers, s, new Frame(-45).b(room).l(money));
                     }
+                }
+            }
+            List<Object[]> mine = own.computeIfAbsent(e.getKey(), a -> new ArrayList<>());
+            for (int side = TAI; side <= XIU; side++) {
+                long bet = e.getValue()[side];
+                if (bet > 0) {
+                    mine.add(0, new Object[]{round.date, side, d[0] + d[1] + d[2], bet, side == round.side ? win : 0L});
+                }
+            }
+            while (mine.size() > HISTORY) {
+                mine.remove(HISTORY);
+            }
+            for (Session s : watchers) {
+                if (s.account == e.getKey()) {
+                    Frame f = new Frame(-49).s(mine.size());
+                    for (Object[] b : mine) {
+                        f.utf((String) b[0]).b((Integer) b[1]).b((Integer) b[2]).l((Long) b[3]).l(0).l((Long) b[4]);
+                    }
+                    MiniGames.send(watchers, s, f);
                 }
             }
         }
