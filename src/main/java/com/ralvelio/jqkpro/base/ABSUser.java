@@ -1019,11 +1019,9 @@ public class ABSUser extends Group {
             isDuoi = false;
         }
 
-        // The full-screen backdrop is shown whenever any part is open. Clicking it closes
-        // everything.
-        if (isDuoi || isInfo || isDaocu) {
-            this.bkgFull.setVisible(true);
-        }
+        // The full-screen backdrop is shown whenever any part is open and hidden when nothing is.
+        // Clicking it closes everything.
+        this.bkgFull.setVisible(isDuoi || isInfo || isDaocu);
 
         if (isDuoi) {
             this.btn_Info.setPosition(this.getX() + this.img_KhungAvatar.getX() + this.img_KhungAvatar.getWidth() / 2.0F - this.btn_Info.getWidth() / 2.0F + 30.0F, this.getY() + 5.0F);
