@@ -470,6 +470,7 @@ public abstract class CasinoStage extends GameStage {
     public void onJoinTableSuccess(Message message) {
         BaseInfo.gI().isView = false;
         BaseInfo.gI().isOutTable = false;
+        isStart = false;
         BaseInfo.gI().startVaobanAudio();
         try {
             resetData();
@@ -1170,6 +1171,7 @@ public abstract class CasinoStage extends GameStage {
     public void onJoinTablePlaySuccess(Message message) {
         BaseInfo.gI().isView = false;
         BaseInfo.gI().isOutTable = false;
+        isStart = false;
         BaseInfo.gI().startVaobanAudio();
         try {
             resetData();
