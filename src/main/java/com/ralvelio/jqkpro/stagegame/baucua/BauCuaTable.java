@@ -116,8 +116,8 @@ public class BauCuaTable extends Group {
         btn_select_room = new MyButton("vip_taixiu") {
             @Override
             public void precessClicked() {
-                // Always joins room 0, whatever room is current.
-                SendData.onJoinBauCua(0);
+                // Room 1 goes to room 0 and room 0 to room 1.
+                SendData.onJoinBauCua(BaseInfo.gI().roomIdBauCua == 1 ? 0 : 1);
             }
         };
 

@@ -326,9 +326,10 @@ public class TaiXiuStage extends GameStage{
         btn_select_room = new MyButton("vip_taixiu"){
             @Override
             public void precessClicked() {
-                // Switching rooms leaves the current one before joining with argument 0.
+                // Switching rooms leaves the current one before joining the other: room 1 goes to
+                // room 0 and room 0 to room 1.
                 SendData.onExitTaiXiu();
-                SendData.onjoinTaiXiu(0);
+                SendData.onjoinTaiXiu(BaseInfo.gI().roomIdTaiXiu == 1 ? 0 : 1);
             }
         };
 
