@@ -57,19 +57,15 @@ public abstract class BaseGroup extends Group {
     }
 
     /**
-     * isShowing is cleared only after the 0.3s shrink finishes, not when hide is called.
+     * isShowing is cleared when hide is called, not after the 0.3s shrink: the dialog's own fade
+     * can take it off the stage before the shrink's last step runs.
      */
     public void hide() {
         clearActions();
+        dialog.isShowing = false;
         addAction(Actions.sequence(
                 Actions.scaleTo(1, 1, 0), Actions.scaleTo(1.1f, 1.1f, 0.2f, Interpolation.linear),
-                Actions.scaleTo(0, 0, 0.1f, Interpolation.linear),
-                Actions.run(new Runnable() {
-                    @Override
-                    public void run() {
-                        dialog.isShowing = false;
-                    }
-                })));
+                Actions.scaleTo(0, 0, 0.1f, Interpolation.linear)));
         if (mainGame.mainScreen.keyboard2.isShow()) {
             mainGame.mainScreen.keyboard2.onHide();
         }
