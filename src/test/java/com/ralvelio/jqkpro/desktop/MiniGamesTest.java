@@ -94,6 +94,8 @@ public class MiniGamesTest {
 
         click(field(tx, "btnHelp"));
         shownThenClosed(screen.dialogHuongDanTaiXiu);
+        click(field(tx, "btn_select_room"));
+        waitFor("the chip room", 10, () -> BaseInfo.gI().roomIdTaiXiu == 1);
         click(field(tx, "btn_close"));
         waitFor("Tai Xiu closed", 5, () -> !tx.group.isVisible());
     }
@@ -137,6 +139,8 @@ public class MiniGamesTest {
         shownThenClosed(screen.dialogHistoryBauCua);
         assertEquals(100, BaseInfo.gI().historyBauCua.get(0).moneyCuoc);
         assertEquals(before - 100 + BaseInfo.gI().historyBauCua.get(0).earnMoney, money());
+        click(table.btn_select_room);
+        waitFor("the chip room", 10, () -> BaseInfo.gI().roomIdBauCua == 1);
         click(table.btn_exit);
         waitFor("Bau Cua closed", 5, () -> !screen.bauCuaStage.group.isVisible());
     }
