@@ -58,6 +58,10 @@ public class ShopJobsTest {
         click(LobbyRun.first(field(shop, "tab9029"), "table"), "btn_sms");
         press(screen().dialogConfirm, "btnOK");
         notice("NAP VT gửi 9029");
+        click(field(shop, "tab9029"), "btn_mobifone");
+        click(LobbyRun.first(field(shop, "tab9029"), "table"), "btn_sms");
+        press(screen().dialogConfirm, "btnOK");
+        notice("NAP MB gửi 9029");
 
         tab(shop, "btn_iap");
         ProgramRun.click(LobbyRun.first(field(field(shop, "tabIAP"), "groupInapp"), "table"));
