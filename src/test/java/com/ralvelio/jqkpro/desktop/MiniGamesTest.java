@@ -96,6 +96,13 @@ public class MiniGamesTest {
         shownThenClosed(screen.dialogHuongDanTaiXiu);
         click(field(tx, "btn_select_room"));
         waitFor("the chip room", 10, () -> BaseInfo.gI().roomIdTaiXiu == 1);
+        // a stake in the chip room comes out of the chip balance
+        waitFor("bets open in the chip room", 30, () -> (float) field(countDown, "totalTime") > 4);
+        long chip = onRender(() -> BaseInfo.gI().mainInfo.chip);
+        click(tx.lblDatTai);
+        click(field(chon, "btn10k"));
+        click(field(chon, "btnDongY"));
+        waitFor("the chip stake taken", 10, () -> BaseInfo.gI().mainInfo.chip == chip - 10000);
         click(field(tx, "btn_close"));
         waitFor("Tai Xiu closed", 5, () -> !tx.group.isVisible());
     }

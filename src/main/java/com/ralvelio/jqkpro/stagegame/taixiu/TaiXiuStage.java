@@ -660,7 +660,7 @@ public class TaiXiuStage extends GameStage{
     private float moneyFly_y = 150;
     private float moneyFly_x = 170;
     /**
-     * Type 0 updates the main balance and any other type updates moneyFree. The amount flown is
+     * Type 0 updates the main balance and any other type updates chip. The amount flown is
      * the difference from the stored balance, e.g. 1,500 after 1,000 flies +500, and it can be
      * negative.
      */
@@ -676,8 +676,8 @@ public class TaiXiuStage extends GameStage{
                 moneyWon = money - BaseInfo.gI().mainInfo.money;
                 BaseInfo.gI().mainInfo.money = money;
             } else {
-                moneyWon = money - BaseInfo.gI().mainInfo.moneyFree;
-                BaseInfo.gI().mainInfo.moneyFree = money;
+                moneyWon = money - BaseInfo.gI().mainInfo.chip;
+                BaseInfo.gI().mainInfo.chip = money;
             }
 
             moneyFly.onFly(moneyFly_x, moneyFly_y,moneyWon);
