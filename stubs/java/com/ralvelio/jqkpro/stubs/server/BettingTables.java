@@ -198,16 +198,11 @@ class BettingTables implements StubServer.Area {
                 p.cards.add(h.deck.remove(0));
             }
         }
+        List<String> nicks = new ArrayList<>();
+        h.in.forEach(p -> nicks.add(p.nick()));
         for (Player p : h.in) {
             if (p.session != null) {
-                Frame f = new Frame(15).b(1).i(n);
-                for (int c : p.cards) {
-                    f.b(c);
-                }
-                f.b(h.in.size());
-                for (Player q : h.in) {
-                    f.utf(q.nick());
-                }
+                Frame f = p.dealt(nicks);
                 if (t.game == 3) {
                     f.b(MB_TIME);
                 }

@@ -11,10 +11,12 @@ import com.ralvelio.jqkpro.utils.RTL;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 class CardTables implements StubServer.Area {
     static final int PHOM = 0, TLMN = 1, SAM = 6, SOLO = 11;
@@ -237,15 +239,7 @@ class CardTables implements StubServer.Area {
         }
         for (Player p : t.seats) {
             if (p != null && p.session != null) {
-                Frame f = new Frame(15).b(1).i(p.cards.size());
-                for (int c : p.cards) {
-                    f.b(c);
-                }
-                f.b(nicks.size());
-                for (String n : nicks) {
-                    f.utf(n);
-                }
-                p.session.send(f);
+                p.session.send(p.dealt(nicks));
             }
         }
         if (t.game == SAM) {
@@ -277,7 +271,7 @@ class CardTables implements StubServer.Area {
             t.later(h, THINK, () -> botMove(t, h, p));
         } else if (t.game == PHOM && h.discards[p.pos] >= 4) {
             // the user's lay turn: the melds the hand holds are suggested (-60)
-            int[][] melds = RTL.getPhom3(array(p.cards), array(h.eaten.get(p.pos)));
+            int[][] melds = RTL.getPhom3(BettingTables.ints(p.cards), BettingTables.ints(h.eaten.get(p.pos)));
             Frame f = new Frame(-60).i(melds.length);
             for (int[] meld : melds) {
                 f.i(meld.length);
@@ -305,8 +299,8 @@ class CardTables implements StubServer.Area {
             }
         } else if (h.discards[p.pos] >= 4) {
             List<List<Integer>> melds = new ArrayList<>();
-            for (int[] meld : RTL.getPhom3(array(p.cards), array(h.eaten.get(p.pos)))) {
-                melds.add(list(meld));
+            for (int[] meld : RTL.getPhom3(BettingTables.ints(p.cards), BettingTables.ints(h.eaten.get(p.pos)))) {
+                melds.add(Arrays.stream(meld).boxed().collect(Collectors.toList()));
             }
             lay(t, h, p, melds);
         } else {
@@ -322,7 +316,7 @@ class CardTables implements StubServer.Area {
             Player next = t.next(p.pos);
             if (next.session != null) {
                 for (int c : p.cards) {
-                    if (RTL.getCardFromPlayer(array(next.cards), array(h.eaten.get(next.pos)), c) != null) {
+                    if (RTL.getCardFromPlayer(BettingTables.ints(next.cards), BettingTables.ints(h.eaten.get(next.pos)), c) != null) {
                         card = c;
                         break;
                     }
@@ -443,32 +437,36 @@ class CardTables implements StubServer.Area {
         }
     }
 
-    /** each card of p that fits another player's meld goes to it (31: the melds it now makes, and the card) */
+    /** each card of p that fits another player's meld goes to it */
     private static void attach(Table t, Hand h, Player p) throws IOException {
         for (Integer c : new ArrayList<>(p.cards)) {
-            search:
             for (Player q : t.seats) {
-                if (q == null || q == p) {
-                    continue;
-                }
-                for (List<Integer> meld : h.melds.get(q.pos)) {
-                    List<Integer> more = new ArrayList<>(meld);
-                    more.add(c);
-                    if (RTL.checkPhom(array(more), null) != null) {
-                        meld.add(c);
-                        p.cards.remove(c);
-                        List<Integer> all = new ArrayList<>();
-                        h.melds.get(q.pos).forEach(all::addAll);
-                        Frame f = new Frame(31).utf(p.nick()).utf(q.nick()).i(all.size());
-                        for (int laid : all) {
-                            f.b(laid);
-                        }
-                        t.broadcast(f.i(1).b(c));
-                        break search;
-                    }
+                if (q != null && q != p && attach(t, h, p, q, c)) {
+                    break;
                 }
             }
         }
+    }
+
+    /** c goes to the first of q's melds it fits (31: the melds q now shows, and the card); false when none */
+    private static boolean attach(Table t, Hand h, Player p, Player q, Integer c) throws IOException {
+        for (List<Integer> meld : h.melds.get(q.pos)) {
+            List<Integer> more = new ArrayList<>(meld);
+            more.add(c);
+            if (RTL.checkPhom(BettingTables.ints(more), null) != null) {
+                meld.add(c);
+                p.cards.remove(c);
+                List<Integer> all = new ArrayList<>();
+                h.melds.get(q.pos).forEach(all::addAll);
+                Frame f = new Frame(31).utf(p.nick()).utf(q.nick()).i(all.size());
+                for (int laid : all) {
+                    f.b(laid);
+                }
+                t.broadcast(f.i(1).b(c));
+                return true;
+            }
+        }
+        return false;
     }
 
     // the end of the hand
@@ -509,22 +507,7 @@ class CardTables implements StubServer.Area {
         if (t.game != PHOM) {
             return p.cards.size();
         }
-        return (h.laid[p.pos] ? 0 : 1000) + RTL.getScoreFinal(RTL.sort(array(p.cards)));
+        return (h.laid[p.pos] ? 0 : 1000) + RTL.getScoreFinal(RTL.sort(BettingTables.ints(p.cards)));
     }
 
-    private static List<Integer> list(int[] a) {
-        List<Integer> list = new ArrayList<>();
-        for (int v : a) {
-            list.add(v);
-        }
-        return list;
-    }
-
-    private static int[] array(List<Integer> list) {
-        int[] a = new int[list.size()];
-        for (int i = 0; i < a.length; i++) {
-            a[i] = list.get(i);
-        }
-        return a;
-    }
 }

@@ -176,15 +176,7 @@ class ChanTable implements StubServer.Area {
         } while (p != first);
         for (Player q : t.seats) {
             if (q != null && q.session != null) {
-                Frame f = new Frame(15).b(1).i(q.cards.size());
-                for (int c : q.cards) {
-                    f.b(c);
-                }
-                f.b(nicks.size());
-                for (String nick : nicks) {
-                    f.utf(nick);
-                }
-                q.session.send(f.b(g.deck.size()));
+                q.session.send(q.dealt(nicks).b(g.deck.size()));
             }
         }
         turn(t, g, t.find(g.chooser));

@@ -4,6 +4,7 @@
  */
 package com.ralvelio.jqkpro.stubs.server;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,5 +26,18 @@ public class Player {
 
     public String nick() {
         return account.nick;
+    }
+
+    /** 15: the cards dealt to this seat, then every player's nick; a game area may append more */
+    Frame dealt(List<String> nicks) throws IOException {
+        Frame f = new Frame(15).b(1).i(cards.size());
+        for (int c : cards) {
+            f.b(c);
+        }
+        f.b(nicks.size());
+        for (String nick : nicks) {
+            f.utf(nick);
+        }
+        return f;
     }
 }

@@ -120,14 +120,7 @@ class TaiXiu {
         for (Map.Entry<Account, long[]> e : round.stakes.entrySet()) {
             long stake = e.getValue()[round.side];
             long win = 2 * stake - stake * FEE_PERCENT / 100;
-            if (win > 0) {
-                long money = MiniGames.pay(e.getKey(), room, win);
-                for (Session s : watchers) {
-                    if (s.account == e.getKey()) {
-                        MiniGames.send(watchers, s, new Frame(-45).b(room).l(money));
-                    }
-                }
-            }
+            long money = win > 0 ? MiniGames.pay(e.getKey(), room, win) : 0;
             List<Object[]> mine = own.computeIfAbsent(e.getKey(), a -> new ArrayList<>());
             for (int side = TAI; side <= XIU; side++) {
                 long bet = e.getValue()[side];
@@ -138,13 +131,16 @@ class TaiXiu {
             while (mine.size() > HISTORY) {
                 mine.remove(HISTORY);
             }
+            Frame bets = new Frame(-49).s(mine.size());
+            for (Object[] b : mine) {
+                bets.utf((String) b[0]).b((Integer) b[1]).b((Integer) b[2]).l((Long) b[3]).l(0).l((Long) b[4]);
+            }
             for (Session s : watchers) {
                 if (s.account == e.getKey()) {
-                    Frame f = new Frame(-49).s(mine.size());
-                    for (Object[] b : mine) {
-                        f.utf((String) b[0]).b((Integer) b[1]).b((Integer) b[2]).l((Long) b[3]).l(0).l((Long) b[4]);
+                    if (win > 0) {
+                        MiniGames.send(watchers, s, new Frame(-45).b(room).l(money));
                     }
-                    MiniGames.send(watchers, s, f);
+                    MiniGames.send(watchers, s, bets);
                 }
             }
         }
