@@ -134,10 +134,11 @@ public class BettingTablesTest {
             waitFor("the card dealt", 5, () -> !back.hasActions());
             drag(back, 0, -200);
         }
-        waitFor("the reveal and the scores", 5, () -> !stage.isPlaying);
-        for (int i = 0; i < 3; i++) {
-            assertTrue(((BacayPlayer5) stage.players[i]).img_diem.isVisible());
-        }
+        // the stage clears isPlaying before it reads the scores: each seat's score is waited for
+        waitFor("the reveal and the scores", 5, () -> !stage.isPlaying
+                && ((BacayPlayer5) stage.players[0]).img_diem.isVisible()
+                && ((BacayPlayer5) stage.players[1]).img_diem.isVisible()
+                && ((BacayPlayer5) stage.players[2]).img_diem.isVisible());
         assertEquals(3, stage.players[1].cardHand.getArrCardAll().length);
         CardTableRun.leave();
     }
