@@ -19,7 +19,6 @@ import static com.ralvelio.jqkpro.desktop.ProgramRun.click;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.field;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.onRender;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.waitFor;
-import static org.junit.Assert.assertEquals;
 
 public class ChanTest {
     private ChanStage chan;
@@ -86,7 +85,8 @@ public class ChanTest {
         Group finished = field(chan, "chanFinished");
         waitFor("the end panel", 10, () -> finished.isVisible() && !xuong.isVisible()
                 && ((Group) field(finished, "cards")).getChildren().size == 13);
-        assertEquals(500300, BaseInfo.gI().mainInfo.chip);
+        // the balances (69) follow the end panel
+        waitFor("the winnings", 10, () -> BaseInfo.gI().mainInfo.chip == 500300);
 
         waitFor("the table ready for the next game", 20, () -> !finished.isVisible()
                 && CardTableRun.shown(field(chan, "btn_start")));
