@@ -84,7 +84,7 @@ class CardTables implements StubServer.Area {
                 t.broadcast(new Frame(67).utf(t.master));
             }
             sendReady(t);
-            ChanTable.sendMoney(t);
+            t.sendMoney();
         }
     }
 
@@ -271,7 +271,7 @@ class CardTables implements StubServer.Area {
             t.later(h, THINK, () -> botMove(t, h, p));
         } else if (t.game == PHOM && h.discards[p.pos] >= 4) {
             // the user's lay turn: the melds the hand holds are suggested (-60)
-            int[][] melds = RTL.getPhom3(BettingTables.ints(p.cards), BettingTables.ints(h.eaten.get(p.pos)));
+            int[][] melds = melds(h, p);
             Frame f = new Frame(-60).i(melds.length);
             for (int[] meld : melds) {
                 f.i(meld.length);
@@ -281,6 +281,11 @@ class CardTables implements StubServer.Area {
             }
             p.session.send(f);
         }
+    }
+
+    /** Phom: the melds p's hand holds, with the cards it has eaten */
+    private static int[][] melds(Hand h, Player p) {
+        return RTL.getPhom3(BettingTables.ints(p.cards), BettingTables.ints(h.eaten.get(p.pos)));
     }
 
     private void botMove(Table t, Hand h, Player p) throws IOException {
@@ -299,7 +304,7 @@ class CardTables implements StubServer.Area {
             }
         } else if (h.discards[p.pos] >= 4) {
             List<List<Integer>> melds = new ArrayList<>();
-            for (int[] meld : RTL.getPhom3(BettingTables.ints(p.cards), BettingTables.ints(h.eaten.get(p.pos)))) {
+            for (int[] meld : melds(h, p)) {
                 melds.add(Arrays.stream(meld).boxed().collect(Collectors.toList()));
             }
             lay(t, h, p, melds);
@@ -497,7 +502,7 @@ class CardTables implements StubServer.Area {
             f.utf(p.nick()).b(i + 1).l(money);
         }
         t.broadcast(f);
-        ChanTable.sendMoney(t);
+        t.sendMoney();
         t.playing = false;
         t.state = null;
     }

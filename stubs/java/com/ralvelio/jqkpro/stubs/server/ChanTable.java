@@ -50,7 +50,7 @@ class ChanTable implements StubServer.Area {
                         .i(bot.account.idAvata).b(pos).l(bot.account.chip).l(bot.account.chip));
             }
         }
-        sendMoney(table);
+        table.sendMoney();
     }
 
     @Override
@@ -309,18 +309,6 @@ class ChanTable implements StubServer.Area {
             }
         }
         t.broadcast(result);
-        sendMoney(t);
-    }
-
-    /** 69: every seat's balance, shown on the seats */
-    static void sendMoney(Table t) throws IOException {
-        Frame f = new Frame(69).b(t.count());
-        for (Player p : t.seats) {
-            if (p != null) {
-                long money = t.typeTable == 0 ? p.account.money : p.account.chip;
-                f.utf(p.nick()).l(money).l(money).bool(true);
-            }
-        }
-        t.broadcast(f);
+        t.sendMoney();
     }
 }

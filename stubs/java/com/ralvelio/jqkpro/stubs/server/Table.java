@@ -74,6 +74,18 @@ public class Table {
         return null;
     }
 
+    /** 69: every seat's balance, shown on the seats */
+    public void sendMoney() throws IOException {
+        Frame f = new Frame(69).b(count());
+        for (Player p : seats) {
+            if (p != null) {
+                long money = typeTable == 0 ? p.account.money : p.account.chip;
+                f.utf(p.nick()).l(money).l(money).bool(true);
+            }
+        }
+        broadcast(f);
+    }
+
     /** sends the frame to every client seated here */
     public void broadcast(Frame f) throws IOException {
         for (Player p : seats) {

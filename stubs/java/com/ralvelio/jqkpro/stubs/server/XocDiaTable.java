@@ -58,7 +58,7 @@ class XocDiaTable implements StubServer.Area {
             }
             t.master = x.banker;
             session.send(new Frame(67).utf(x.banker));
-            ChanTable.sendMoney(t);
+            t.sendMoney();
             Frame levels = new Frame(-110);
             for (long level : LEVELS) {
                 levels.l(level * t.bet);
@@ -295,7 +295,7 @@ class XocDiaTable implements StubServer.Area {
             }
         }
         t.broadcast(f);
-        ChanTable.sendMoney(t);
+        t.sendMoney();
         x.history.add(big);
         if (x.history.size() > 32) {
             x.history.remove(0);
