@@ -44,9 +44,7 @@ public class CardTableRun {
     /** seated by "play now" in the room list of the game in the carousel's slot */
     public static void playNow(int slot) throws Exception {
         MainGame game = atMenu();
-        ProgramRun.pickGame(slot);
-        waitFor("the room list", 20, () -> game.mainScreen.stateGame == MainScreen.StateGame.ROOM
-                && game.mainScreen.dialogWaitting.getStage() == null);
+        LobbyRun.chooseGame(slot);
         ProgramRun.Condition seated = () -> game.mainScreen.currenStage instanceof CasinoStage
                 && ((CasinoStage) game.mainScreen.currenStage).players[0].getName().equals(BaseInfo.gI().mainInfo.nick)
                 && game.mainScreen.dialogWaitting.getStage() == null;
@@ -58,13 +56,8 @@ public class CardTableRun {
     /** seated at the first table of the game's room, with the buy-in where the game asks for one */
     public static CasinoStage join(int gameId) throws Exception {
         MainGame game = atMenu();
-        ProgramRun.pickGame(SLOT[gameId]);
-        waitFor("the tables", 20, () -> game.mainScreen.stateGame == MainScreen.StateGame.ROOM
-                && field(game.mainScreen.room, "scrollPane") != null
-                && ((Actor) field(game.mainScreen.room, "scrollPane")).getStage() != null);
+        LobbyRun.chooseGame(SLOT[gameId]);
         ScrollPane tables = field(game.mainScreen.room, "scrollPane");
-        // the waiting dialog of the game choice goes first
-        waitFor("the waiting dialog to close", 10, () -> game.mainScreen.dialogWaitting.getStage() == null);
         Thread.sleep(500);
         click(onRender(() -> first((Group) tables.getActor())));
         if (gameId == 2 || gameId == 5 || gameId == 8) {
@@ -85,10 +78,8 @@ public class CardTableRun {
         if (game.mainScreen != null && game.mainScreen.curentCasino != null
                 && game.mainScreen.currenStage == game.mainScreen.curentCasino) {
             leave();
-        } else if (game.mainScreen == null || game.mainScreen.stateGame != MainScreen.StateGame.MENU) {
-            LobbyRun.login("tester");
         }
-        waitFor("the menu", 60, () -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
+        LobbyRun.menu();
         return game;
     }
 
