@@ -11,6 +11,7 @@ import com.ralvelio.jqkpro.dialog.BaseDialog;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.stagegame.baucua.BauCuaTable;
 import com.ralvelio.jqkpro.stagegame.pokermini.PokerMiniTable;
+import com.ralvelio.jqkpro.stagegame.taixiu.GroupInfoTaiXiu;
 import com.ralvelio.jqkpro.stagegame.taixiu.TaiXiuStage;
 import com.ralvelio.jqkpro.stagegame.xeng.XengStage;
 import org.junit.BeforeClass;
@@ -23,6 +24,7 @@ import static com.ralvelio.jqkpro.desktop.ProgramRun.field;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.onRender;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Each mini game opened from the launcher over the menu and played against the stand-in's rounds. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -82,6 +84,15 @@ public class MiniGamesTest {
         waitFor("the dice", 30, () -> tx.groupSoDiem.isVisible() && tx.groupSoDiem.sodiem.isVisible());
         int points = Integer.parseInt(tx.groupSoDiem.sodiem.getText().toString().split(" ")[0]);
         assertEquals(before - 10000 + (points >= 11 ? 19500 : 0), money());
+
+        // the user's own bets (-49), the last column (what was won) inside the list's clip
+        GroupInfoTaiXiu own = field(screen.dialogInfoTaiXiu, "groupDialog");
+        waitFor("the own bet", 10, () -> own.table.getCells().size == 1);
+        click(field(tx, "btnInfo"));
+        Label won = (Label) ((Group) own.table.getCells().first().getActor()).getChildren().peek();
+        assertEquals(points >= 11 ? "19,500" : "0", won.getText().toString());
+        assertTrue(won.getX() + won.getPrefWidth() <= own.scrollPane.getWidth());
+        shownThenClosed(screen.dialogInfoTaiXiu);
 
         int phien = onRender(() -> {
             Object[] items = field(tx.lichSuTaiXiu, "itemLS");

@@ -74,8 +74,16 @@ public class Lobby implements StubServer.Area {
                 tables.add(t);
                 list.add(t);
             }
-            // someone already waits at the highest bet
-            bot(list.get(list.size() - 1), 0);
+            // someone already waits at the highest bet and runs that table (not in Chan, whose stand-in players
+            // never start a game: there the user runs it); at a betting table they brought a stack
+            Table top = list.get(list.size() - 1);
+            Player waiting = bot(top, 0);
+            if (game != ChanTable.GAME) {
+                top.master = waiting.nick();
+            }
+            if (BettingTables.ours(game)) {
+                waiting.folowMoney = top.maxMoney();
+            }
         }
         return list;
     }

@@ -131,10 +131,7 @@ class TaiXiu {
             while (mine.size() > HISTORY) {
                 mine.remove(HISTORY);
             }
-            Frame bets = new Frame(-49).s(mine.size());
-            for (Object[] b : mine) {
-                bets.utf((String) b[0]).b((Integer) b[1]).b((Integer) b[2]).l((Long) b[3]).l(0).l((Long) b[4]);
-            }
+            Frame bets = ownBets(e.getKey());
             for (Session s : watchers) {
                 if (s.account == e.getKey()) {
                     if (win > 0) {
@@ -146,6 +143,16 @@ class TaiXiu {
         }
     }
 
+    /** -49: the account's own bets in this room */
+    private Frame ownBets(Account a) throws IOException {
+        List<Object[]> mine = own.getOrDefault(a, new ArrayList<>());
+        Frame bets = new Frame(-49).s(mine.size());
+        for (Object[] b : mine) {
+            bets.utf((String) b[0]).b((Integer) b[1]).b((Integer) b[2]).l((Long) b[3]).l(0).l((Long) b[4]);
+        }
+        return bets;
+    }
+
     synchronized void join(Session s) throws IOException {
         watchers.add(s);
         long[] mine = round.stakes.getOrDefault(s.account, new long[3]);
@@ -155,6 +162,7 @@ class TaiXiu {
             f.b(h.side).i(h.phien);
         }
         s.send(f.i(round.people(TAI)).i(round.people(XIU)).i(round.phien));
+        s.send(ownBets(s.account));
     }
 
     synchronized void bet(Session s, int side, long amount) throws IOException {
