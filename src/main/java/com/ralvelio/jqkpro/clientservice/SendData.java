@@ -176,14 +176,14 @@ public class SendData {
 	}
 
 	/**
-	 * The history request pairs the session number with the shared BaseInfo roomId, so that room
-	 * must already be set when this is called.
+	 * The history request pairs the session number with the Tai Xiu room, BaseInfo roomIdTaiXiu,
+	 * which the join reply sets.
 	 */
 	public static void onXemLSTaiXiu(int phien) {
 		try {
 			Message message = new Message((byte) -44);
 			message.writer().writeInt(phien);
-			message.writer().writeByte(BaseInfo.gI().roomId);
+			message.writer().writeByte(BaseInfo.gI().roomIdTaiXiu);
 			NetworkUtil.GI().sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();

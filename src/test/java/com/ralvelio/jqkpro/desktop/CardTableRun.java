@@ -13,6 +13,7 @@ import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.object.InfoWin;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
+import com.ralvelio.jqkpro.stagegame.base.HasMasterStage;
 
 import static com.ralvelio.jqkpro.desktop.ProgramRun.click;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.clickAt;
@@ -72,6 +73,22 @@ public class CardTableRun {
         return game.mainScreen.curentCasino;
     }
 
+    /** seated at a table the user makes in the game's room, as its master, with the stand-in players beside */
+    public static HasMasterStage make(int gameId) throws Exception {
+        MainGame game = atMenu();
+        LobbyRun.chooseGame(SLOT[gameId]);
+        Thread.sleep(500);
+        click(game.mainScreen.room, "btnTaoban");
+        Actor create = field(field(game.mainScreen.dialogTaoBan, "groupDialog"), "btnTaoban");
+        waitFor("the create-table dialog", 10, () -> create.getStage() != null);
+        Thread.sleep(500);
+        click(create);
+        waitFor("the new table", 20, () -> game.mainScreen.currenStage == game.mainScreen.curentCasino
+                && "tester".equals(game.mainScreen.curentCasino.masterID)
+                && game.mainScreen.dialogWaitting.getStage() == null);
+        return (HasMasterStage) game.mainScreen.curentCasino;
+    }
+
     /** the program at the menu: logged in as tester, or back from the table where a failed try was left */
     private static MainGame atMenu() throws Exception {
         MainGame game = ProgramRun.start();
@@ -105,6 +122,20 @@ public class CardTableRun {
         waitFor("the dealt cards", 10, () -> stage.players[0].cardHand.getSize() == dealt);
     }
 
+    /** "Bắt đầu" tapped once the others are ready, with no "Sẵn sàng" over it: the user, the master, deals */
+    public static void start(HasMasterStage stage, int dealt) throws Exception {
+        waitFor("the others ready and the start button alone", 10, () -> {
+            for (int i = 1; i < stage.nUsers; i++) {
+                if (!stage.players[i].isReady()) {
+                    return false;
+                }
+            }
+            return stage.btn_batdau.isVisible() && !stage.btn_sansang.isVisible();
+        });
+        press(stage.btn_batdau);
+        waitFor("the dealt cards", 10, () -> stage.players[0].cardHand.getSize() == dealt);
+    }
+
     /** Tien Len and Sam: the cards left fired, as many as the window shows at a time, till the hand ends with the user first */
     public static void fireAll(CasinoStage stage) throws Exception {
         ArrayCard hand = stage.players[0].cardHand;
@@ -127,7 +158,9 @@ public class CardTableRun {
             press(fire);
             waitFor("the cards fired", 10, () -> hand.getSize() < left);
         }
-        waitFor("the result", 10, () -> BaseInfo.gI().infoWin.size() == stage.nUsers && stage.btn_sansang.isVisible());
+        // the button for the next hand: "Bắt đầu" for the table's master, "Sẵn sàng" for the others
+        Actor next = "tester".equals(stage.masterID) ? ((HasMasterStage) stage).btn_batdau : stage.btn_sansang;
+        waitFor("the result", 10, () -> BaseInfo.gI().infoWin.size() == stage.nUsers && next.isVisible());
         InfoWin first = BaseInfo.gI().infoWin.get(0);
         assertEquals("tester", first.nick);
         assertEquals("+", first.dau);

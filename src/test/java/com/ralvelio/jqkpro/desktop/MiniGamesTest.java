@@ -69,6 +69,18 @@ public class MiniGamesTest {
         waitFor("the dialog closed", 10, () -> dialog.getStage() == null);
     }
 
+    /** the latest round in the strip tapped: LỊCH SỬ PHIÊN (-44) opens on that round */
+    private static void roundDetail(TaiXiuStage tx) throws Exception {
+        int phien = onRender(() -> {
+            Object[] items = field(tx.lichSuTaiXiu, "itemLS");
+            return (int) field(items[tx.lichSuTaiXiu.index], "number_phien");
+        });
+        click(((Actor[]) field(tx.lichSuTaiXiu, "itemLS"))[tx.lichSuTaiXiu.index]);
+        shownThenClosed(screen.dialogLSTaiXiu);
+        Label lblPhien = field(field(screen.dialogLSTaiXiu, "groupDialog"), "lbl_phien");
+        assertEquals("Phiên " + phien, lblPhien.getText().toString());
+    }
+
     @Test
     public void a_taiXiuBetsOnTaiAndIsPaidByTheDice() throws Exception {
         TaiXiuStage tx = screen.taiXiuStage;
@@ -94,14 +106,7 @@ public class MiniGamesTest {
         assertTrue(won.getX() + won.getPrefWidth() <= own.scrollPane.getWidth());
         shownThenClosed(screen.dialogInfoTaiXiu);
 
-        int phien = onRender(() -> {
-            Object[] items = field(tx.lichSuTaiXiu, "itemLS");
-            return (int) field(items[tx.lichSuTaiXiu.index], "number_phien");
-        });
-        click(((Actor[]) field(tx.lichSuTaiXiu, "itemLS"))[tx.lichSuTaiXiu.index]);
-        shownThenClosed(screen.dialogLSTaiXiu);
-        Label lblPhien = field(field(screen.dialogLSTaiXiu, "groupDialog"), "lbl_phien");
-        assertEquals("Phiên " + phien, lblPhien.getText().toString());
+        roundDetail(tx);
 
         click(field(tx, "btnHelp"));
         shownThenClosed(screen.dialogHuongDanTaiXiu);
@@ -114,6 +119,9 @@ public class MiniGamesTest {
         click(field(chon, "btn10k"));
         click(field(chon, "btnDongY"));
         waitFor("the chip stake taken", 10, () -> BaseInfo.gI().mainInfo.chip == chip - 10000);
+        // a round of the chip room is looked up in that room
+        waitFor("the dice in the chip room", 30, () -> tx.groupSoDiem.isVisible() && tx.groupSoDiem.sodiem.isVisible());
+        roundDetail(tx);
         click(field(tx, "btn_close"));
         waitFor("Tai Xiu closed", 5, () -> !tx.group.isVisible());
     }

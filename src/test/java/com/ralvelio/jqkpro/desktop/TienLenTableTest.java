@@ -4,13 +4,17 @@ import com.ralvelio.jqkpro.MainGame;
 import com.ralvelio.jqkpro.actor.ArrayCard;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
+import com.ralvelio.jqkpro.stagegame.base.HasMasterStage;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import static com.ralvelio.jqkpro.desktop.ProgramRun.click;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.field;
 import static com.ralvelio.jqkpro.desktop.ProgramRun.waitFor;
 import static org.junit.Assert.assertSame;
 
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TienLenTableTest {
     @Test
     public void aHandIsDealtSkippedFiredAndWon() throws Exception {
@@ -31,5 +35,13 @@ public class TienLenTableTest {
         waitFor("the user's lead", 10, () -> hand.getSize() == 12 && fire.isVisible() && !skip.isVisible()
                 && stage.tableArrCard == null);
         CardTableRun.fireAll(stage);
+    }
+
+    @Test
+    public void bTheMakerOfATableStartsEachHand() throws Exception {
+        HasMasterStage stage = CardTableRun.make(1);
+        CardTableRun.start(stage, 13);
+        CardTableRun.fireAll(stage);
+        CardTableRun.start(stage, 13);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in game server (not the real one): Tien Len, Tien Len solo, Sam and Phom at the table (games 1, 11, 6, 0).
  * The user's table is filled with stand-in players; the first of them is the master and starts the hand once
- * everyone is ready. They make the plainest legal move: in Tien Len and Sam they lead their lowest card and pass
+ * everyone is ready (at a table the user makes, the user is the master and starts it). They are ready again
+ * a while after each result. They make the plainest legal move: in Tien Len and Sam they lead their lowest card and pass
  * on anything else, in Phom they draw, discard (a card the next player can eat if there is one, else the card
  * drawn) and lay the melds they hold. Each move is relayed in the layout its handler reads; no other rule is enforced.
  */
@@ -26,6 +27,8 @@ class CardTables implements StubServer.Area {
     static final int THINK = 500;
     /** the client lays the dealt cards one each 0.1 s and counts them at the end: the first turn waits for that */
     static final int DEAL = 2000;
+    /** how long the stand-in players look at a hand's result before they say they are ready for the next, ms */
+    static final int RESULT = 3000;
 
     /** the hand being played at a table (Table.state) */
     static class Hand {
@@ -190,11 +193,13 @@ class CardTables implements StubServer.Area {
         }
     }
 
+    /** the ready flags of everyone but the master, who has none: the master starts the hand (15) */
     private static void sendReady(Table t) throws IOException {
-        Frame f = new Frame(25).s(t.id).b(t.count());
+        Player master = t.find(t.master);
+        Frame f = new Frame(25).s(t.id).b(t.count() - (master == null ? 0 : 1));
         for (Player p : t.seats) {
-            if (p != null) {
-                f.utf(p.nick()).bool(p.ready && !p.nick().equals(t.master));
+            if (p != null && p != master) {
+                f.utf(p.nick()).bool(p.ready);
             }
         }
         t.broadcast(f);
@@ -505,6 +510,7 @@ class CardTables implements StubServer.Area {
         t.sendMoney();
         t.playing = false;
         t.state = null;
+        t.later(null, RESULT, () -> sendReady(t));
     }
 
     /** lower ranks better: cards left, or in Phom the points of the cards left, after every player who laid melds */
