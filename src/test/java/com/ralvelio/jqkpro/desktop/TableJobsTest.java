@@ -73,13 +73,7 @@ public class TableJobsTest {
     @Test
     public void aTheMasterChatsThrowsViewsChangesTheBetAndKicks() throws Exception {
         // a Phom table of the user's own: its maker runs it
-        sit(1);
-        waitFor("the Phom table", 15, () -> screen().stateGame == MainScreen.StateGame.PHOM);
-        LobbyRun.leave(MainScreen.StateGame.ROOM);
-        click(screen().room, "btnTaoban");
-        waitFor("the create-table dialog", 10, () -> screen().dialogTaoBan.getStage() != null);
-        Thread.sleep(500);
-        click(field(screen().dialogTaoBan, "groupDialog"), "btnTaoban");
+        CardTableRun.make(0);
         waitFor("the new Phom table with stand-in players", 15, () -> screen().stateGame == MainScreen.StateGame.PHOM
                 && seated() == table().nUsers && "tester".equals(table().masterID));
         int full = onRender(TableJobsTest::seated);
