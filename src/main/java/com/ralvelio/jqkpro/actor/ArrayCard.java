@@ -564,6 +564,7 @@ public class ArrayCard extends Group {
         for (int i = 0; i < cards.length; i++) {
             addCard(cards[i]);
         }
+        reAddAllCard(cardMo);
     }
 
     /**
@@ -588,7 +589,7 @@ public class ArrayCard extends Group {
                 scale = 1;
             }
             for (int i = 0; i < getSize(); i++) {
-                arrCard.get(i).setScale(1);
+                arrCard.get(i).setScale(0f);
             }
             for (int i = 0; i < getSize(); i++) {
                 if (isDearling) {
