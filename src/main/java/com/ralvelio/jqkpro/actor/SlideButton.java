@@ -28,9 +28,9 @@ public abstract class SlideButton extends Group {
         styleOff = new Slider.SliderStyle(new TextureRegionDrawable(regionOff), new TextureRegionDrawable(knobOff));
         slider = new Slider(0, 10, 2, false, styleOff);
         slider.setSize(getWidth(), getHeight());
-        // isOn starts true while the slider shows styleOff at its minimum, so the first touch
-        // switches it to off.
-        isOn = true;
+        // isOn starts false to match the slider showing styleOff at its minimum, so the first touch
+        // switches it to on.
+        isOn = false;
         this.addActor(slider);
         slider.addListener(clickListener);
     }
