@@ -1631,7 +1631,7 @@ public class ABSUser extends Group {
                 }
             });
         } else {
-            arrC.getCardbyID(idCard).setVisible(true);
+            cardFN.setVisible(true);
         }
 
     }
