@@ -391,8 +391,8 @@ public class BaseInfo {
 
 	/**
 	 * Short form with a suffix. The DecimalFormat has no decimals, so 1,500 gives 2K (rounded
-	 * half-even). From 1,000,000,000 it divides by 100,000 yet still appends M, so 1,000,000,000
-	 * shows 10,000M.
+	 * half-even). From 1,000,000,000 it still divides by 1,000,000 and appends M, so 1,000,000,000
+	 * shows 1,000M.
 	 */
 	public static String formatmoney(long coin) {
 		String strMN = "";
@@ -410,7 +410,7 @@ public class BaseInfo {
 					strMN = formatmoney.format(coin / 1000000f) + "M";
 				} else {
 					if (coin >= 1000000000) {
-						strMN = formatmoney.format(coin / 100000f) + "M";
+						strMN = formatmoney.format(coin / 1000000f) + "M";
 					}
 				}
 			}
