@@ -247,6 +247,7 @@ public class GroupHomThu2 extends BaseGroup {
   this.addActor(this.btn_event);
   this.addActor(this.btn_chatAdmin);
   this.addActor(this.btnDelete);
+  this.addActor(this.btnShareFacebook);
  }
 
  public void createHomthu(ArrayList<MessInfo> homThu) {
