@@ -238,6 +238,9 @@ public class GroupNapTien extends BaseGroup {
 
 		addActor(lbl_id);
 		addActor(lbl_name);
+		addActor(icon_xu);
+		addActor(lbl_xu);
+		addActor(icon_chip);
 
 		addActor(avata);
 		addActor(khung_avata);
@@ -302,6 +305,8 @@ public class GroupNapTien extends BaseGroup {
 		tabSMS.setVisible(false);
 		tabChuyenChipToXu.setVisible(false);
 		tabChuyenXu.setVisible(false);
+		tabIAP.setVisible(false);
+		tabChuyenXuToChip.setVisible(false);
 
 		// The order here matches listButton so checkTabSelected can map button index to tab index;
 		// checkStatusNapThe rebuilds both lists together in the same order.
