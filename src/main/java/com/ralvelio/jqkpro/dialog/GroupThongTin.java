@@ -469,17 +469,19 @@ public class GroupThongTin extends BaseGroup {
      * Rebuilds the win/loss list from two comma-separated strings whose entries pair up by index,
      * each shaped "<gameId>-<count>". Example: thang "0-3,1-5" and thua "0-2,1-4" gives two rows
      * and totals of 8 wins and 6 losses. Any parse failure or a shorter loss list stops the loop,
-     * and the totals labels then keep their previous text.
+     * and the totals labels then show 0.
      */
     private void createScollThangthua(String thang, String thua) {
-        // The previous pane is added to gr_game_history, not to mainGame, so this call does not
-        // detach it, and each onShow adds another pane at the same spot.
-        mainGame.removeActor(scrollThangthua);
+        // The previous pane is added to gr_game_history, so it is detached here before a new one
+        // is added.
+        gr_game_history.removeActor(scrollThangthua);
         String[] listThang = thang.split(",");
         String[] listThua = thua.split(",");
         Table table = new Table();
         table.pad(0).defaults().expandY().space(2);
         int nThang = 0, nThua = 0;
+        lblThang.setText("Số lần thắng: 0");
+        lblThua.setText("Số lần thua: 0");
 
         try {
             for (int i = 0; i < listThang.length; i++) {
