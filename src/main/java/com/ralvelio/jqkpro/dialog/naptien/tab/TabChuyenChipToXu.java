@@ -167,10 +167,6 @@ public class TabChuyenChipToXu extends Group {
                                 }
                             });
                         } else if (!textbox_1.getText().equals("")) {
-                            // This prefixes "XU= " to the result, while the slider listener writes
-                            // the bare number, so the second field's format depends on which
-                            // control changed last.
-                            textbox_2.setText("XU= " + BaseInfo.formatMoney(Long.parseLong(textbox_1.getText().toString()) / BaseInfo.gI().tyle_chip_sang_xu) + "");
                             long x = Long.parseLong(textbox_1.getText().toString());
                             // Typed amounts above the slider maximum only pin the slider at its
                             // end; the text field keeps the typed value, and the OK handler still
@@ -180,6 +176,11 @@ public class TabChuyenChipToXu extends Group {
                             } else {
                                 slider_chuyenxu.setValue(slider_chuyenxu.getMaxValue());
                             }
+                            // The typed amount is written back after the slider's listener, and
+                            // "XU= " is prefixed to the result, while the slider listener writes
+                            // the bare number.
+                            textbox_1.setText(x + "");
+                            textbox_2.setText("XU= " + BaseInfo.formatMoney(Long.parseLong(textbox_1.getText().toString()) / BaseInfo.gI().tyle_chip_sang_xu) + "");
                         }
                     }
                 }, arayTextBox);
