@@ -86,7 +86,7 @@ public class GameMiniSelect extends GameStage {
 		btn_baucua = new MyButton("ic_baucua_mini") {
 			@Override
 			public void precessClicked() {
-				SendData.onJoinBauCua(BaseInfo.gI().roomIdBauCua);
+				SendData.onJoinBauCua(BaseInfo.gI().roomId);
 				BaseInfo.gI().roomIdBauCua = BaseInfo.gI().roomId;
 			}
 		};
