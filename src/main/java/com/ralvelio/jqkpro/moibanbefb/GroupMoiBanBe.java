@@ -165,6 +165,8 @@ public class GroupMoiBanBe extends BaseGroup {
 		// Example: 95 friends gives total 2 and phanDu 15, so pages 0 and 1 hold 40 and page 2
 		// holds 15. With 80 friends, page 2 exists and is empty.
 		total = mainGame.arrlistFriend.size() / MAX_FRIEND_ONE_TABLE;
+		if (cur > total)
+			cur = total;
 		int phanDu = mainGame.arrlistFriend.size() % MAX_FRIEND_ONE_TABLE;
 		int length;
 		if (cur == total) {
