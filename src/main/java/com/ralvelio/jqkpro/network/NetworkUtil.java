@@ -295,7 +295,7 @@ public class NetworkUtil {
 
     class NetworkInit implements Runnable {
 
-        private int maxretry = 1;
+        private volatile int maxretry = 1;
         private final String host;
         private final int port;
         private Message message;
@@ -345,7 +345,7 @@ public class NetworkUtil {
                     }
                 }
             }
-            if (!connected && this.maxretry < 16) {
+            if (!connected && this.maxretry < 15) {
                 close();
                 try {
                     BaseInfo.gI().game.mainScreen.dialogThongBao.onShow("Mạng đang có sự cố, vui lòng thử lại sau!", new ChildScrListener() {
