@@ -317,9 +317,9 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
         } else if (addinput instanceof BauCuaStage) {
             input = new InputMultiplexer(this, stageKeyboard, stageDialog, addinput, xengStage, taiXiuStage, pokerMiniStage, gameMiniSelect, currenStage);
         } else {
-            // This list contains gameMiniSelect twice and ends with the local variable input,
-            // which is still null at this point.
-            input = new InputMultiplexer(this, stageKeyboard, gameMiniSelect, stageDialog, taiXiuStage, xengStage, pokerMiniStage, bauCuaStage, gameMiniSelect, currenStage, input);
+            // This list puts gameMiniSelect first among the overlays, after the keyboard and
+            // dialog stages.
+            input = new InputMultiplexer(this, stageKeyboard, stageDialog, gameMiniSelect, taiXiuStage, xengStage, pokerMiniStage, bauCuaStage, currenStage);
         }
 
         Gdx.input.setInputProcessor(input);
