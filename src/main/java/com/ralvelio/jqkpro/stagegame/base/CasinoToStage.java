@@ -86,14 +86,15 @@ public class CasinoToStage extends CasinoStage {
             // turn arrives. Otherwise the action is sent at once.
             public void precessClicked() {
                 if (cb_fold.isVisible()) {
-                    // The is_* flags are not set anywhere in this class, so after resetButton this
-                    // branch always checks the box instead of clearing it.
+                    // The matching is_* flag records the queued choice, so a second tap clears the
+                    // box instead of checking it again.
                     if (is_fold) {
                         resetButton();
                         cb_fold.setChecked(false);
                     } else {
                         resetButton();
                         cb_fold.setChecked(true);
+                        is_fold = true;
                     }
 
                 } else {
@@ -123,6 +124,7 @@ public class CasinoToStage extends CasinoStage {
                     } else {
                         resetButton();
                         cb_check.setChecked(true);
+                        is_check = true;
                     }
                 } else {
                     SendData.onAccepFollow();
@@ -150,6 +152,7 @@ public class CasinoToStage extends CasinoStage {
                     } else {
                         resetButton();
                         cb_call.setChecked(true);
+                        is_call = true;
                     }
                 } else {
                     SendData.onAccepFollow();
@@ -175,6 +178,7 @@ public class CasinoToStage extends CasinoStage {
                     } else {
                         resetButton();
                         cb_callany.setChecked(true);
+                        is_callany = true;
                     }
                 } else {
                     // isShowThanhTo keeps a second tap from building another raise dialog over the
@@ -659,14 +663,12 @@ public class CasinoToStage extends CasinoStage {
 
         setMoneyCuoc(moneyCuoc);
         if (moneyCuoc <= 0) {
-            // With nothing to call, any queued non-fold choice becomes a check. If fold was also
-            // queued, both requests are sent, because the fold branch below is not an else of this
-            // one.
+            // With nothing to call, any queued non-fold choice becomes a check. Only one queued
+            // request is sent, because the fold branch below is an else of this one.
             if (is_check_fold || is_check || is_callany || is_call) {
                 SendData.onAccepFollow();
                 showAllButton(true, false, true);
-            }
-            if (is_fold) {
+            } else if (is_fold) {
                 SendData.onSendSkipTurn();
                 showAllButton(true, false, true);
             } else {
@@ -795,7 +797,7 @@ public class CasinoToStage extends CasinoStage {
                             temps++;
                         }
                     }
-                    if (temps != 0) {
+                    if (temps != 0 && moneyInPot[i].checkExist(infoWin.name)) {
                         long money = (moneyInPot[i].moneyInPot / temps);
                         for (int j = 0; j < BaseInfo.gI().infoWinTo.size(); j++) {
                             if (moneyInPot[i]
@@ -1026,8 +1028,8 @@ public class CasinoToStage extends CasinoStage {
         addActor(currentMoney);
 
         // The slider range runs from the call difference plus the minimum raise up to the call
-        // difference plus the room. setMoneyTruot, however, expects the raise alone, so the slider
-        // value passed on includes the call difference.
+        // difference plus the room. setMoneyTruot, however, expects the raise alone, so the call
+        // difference is taken off the slider value before it is passed on.
         slider = new Slider(min, maxMoney, (float) 0.9, false,
                 ResourceManager.shared().skinThanbai);
         slider.setWidth(450);
@@ -1041,7 +1043,8 @@ public class CasinoToStage extends CasinoStage {
             public void changed(ChangeEvent event, Actor actor) {
                 // The slider value is cast to int before clamping, so raises above the int range
                 // get truncated here.
-                setMoneyTruot((int) slider.getValue());
+                setMoneyTruot((int) slider.getValue() - getMaxChips()
+                        + players[0].getMoneyChip());
             }
         });
 
