@@ -277,14 +277,14 @@ public class BaCayStage5 extends CasinoStage {
 			@Override
 			public void precessClicked() {
 
-				// The slider runs from 2x to 10x the bet level, and its upper end is capped lower
-				// when maxCuoc is below 10x. For example, with a bet of 100 and maxCuoc of 700,
+				// The slider runs from 2x to 10x the bet level, and both ends are capped lower
+				// when maxCuoc is below them. For example, with a bet of 100 and maxCuoc of 700,
 				// the range is 200 to 700.
 				if(maxCuoc > BaseInfo.gI().betMoney *10){
 					showDatcuoc(BaseInfo.gI().betMoney * 2,
 							BaseInfo.gI().betMoney * 10);
 				} else {
-					showDatcuoc(BaseInfo.gI().betMoney * 2,
+					showDatcuoc(Math.min(BaseInfo.gI().betMoney * 2, maxCuoc),
 							maxCuoc);
 				}
 			}
@@ -413,9 +413,9 @@ public class BaCayStage5 extends CasinoStage {
 	private void showDatcuoc(final float min, final float max) {
 		slider.setRange(min, max);
 		slider.setValue(min);
-		// tiencuoc is reset to 0 even though the slider is set to min. If no slider change event
-		// fires, pressing OK without moving the slider sends nothing.
-		tiencuoc = 0;
+		// tiencuoc is set to min to match the slider, so pressing OK without moving the slider
+		// sends min.
+		tiencuoc = (long) min;
 		Gdx.app.postRunnable(new Runnable() {
 
 			@Override
