@@ -758,16 +758,15 @@ public class MauBinhStage extends CasinoStage {
 
     @Override
     public void allCardFinish(String nick, int[] card) {
-        // An empty card list from the server is ignored for other seats only. An empty list for
-        // seat 0 when seat 0 is not the logged-in user would be indexed as 13 cards by
-        // setCardHand.
+        // An empty card list from the server is ignored for every seat, so setCardHand never
+        // indexes an empty list as 13 cards.
         if (getPlayer(nick) != 0) {
             if (card.length > 0) {
                 setCardHand(card, getPlayer(nick), false, false);
             }
         }
         if (getPlayer(nick) == 0) {
-            if (!BaseInfo.gI().mainInfo.nick.equals(nick)) {
+            if (!BaseInfo.gI().mainInfo.nick.equals(nick) && card.length > 0) {
                 setCardHand(card, getPlayer(nick), false, false);
             }
         }
