@@ -962,12 +962,14 @@ public class PhomStage extends HasMasterStage {
                             }
                         }
 
-                        // arrPhom stays -1 if preCard is in none of the melds. The index error is
-                        // then swallowed by the catch below, and no buttons are shown.
-                        for (int j = 0; j < cardPhoms[arrPhom].length; j++) {
-                            Card card = players[0].cardHand.getCardbyID(cardPhoms[arrPhom][j]);
-                            if (card != null) {
-                                card.setChoose(true);
+                        // arrPhom stays -1 if preCard is in none of the melds; then no card is
+                        // selected.
+                        if (arrPhom != -1) {
+                            for (int j = 0; j < cardPhoms[arrPhom].length; j++) {
+                                Card card = players[0].cardHand.getCardbyID(cardPhoms[arrPhom][j]);
+                                if (card != null) {
+                                    card.setChoose(true);
+                                }
                             }
                         }
                         anbai = true;
