@@ -2,6 +2,7 @@ package com.ralvelio.jqkpro.stagegame.pokermini;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
@@ -38,6 +39,7 @@ public class PokerMiniTable extends Group {
      */
     public static boolean isStart = false;
     private Image typeCard;
+    private Action autoSpinAction;
 
     public Image img_bigWin;
 
@@ -93,6 +95,8 @@ public class PokerMiniTable extends Group {
                 FontManager.getInstance().font_notoSans12, Color.WHITE) {
             @Override
             public void precessClicked() {
+                PokerMiniTable.this.removeAction(autoSpinAction);
+                autoSpinAction = null;
                 isAuto = !isAuto;
                 if (isAuto) {
                     btn_auto.setNewImage("pk_mini_button2");
@@ -205,12 +209,16 @@ public class PokerMiniTable extends Group {
                                 // Auto play chains the next spin 3 s after the result, until
                                 // isAuto is switched off.
                                 if (isAuto) {
-                                    addAction(Actions.delay(3, Actions.run(new Runnable() {
+                                    autoSpinAction = Actions.delay(3, Actions.run(new Runnable() {
                                         @Override
                                         public void run() {
-                                            btn_start.precessClicked();
+                                            autoSpinAction = null;
+                                            if (isAuto && !btn_start.getdisable()) {
+                                                btn_start.precessClicked();
+                                            }
                                         }
-                                    })));
+                                    }));
+                                    addAction(autoSpinAction);
                                 }
                             }
                         })
