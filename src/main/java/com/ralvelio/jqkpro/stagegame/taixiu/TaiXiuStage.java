@@ -237,6 +237,7 @@ public class TaiXiuStage extends GameStage{
         lblPhien.setTouchable(Touchable.disabled);
         lblPhien.setAlignment(Align.left);
         lblPhien.setPosition(icon1.getX(16) + 200, table.getY(2) - 40);
+        group.addActor(lblPhien);
 
         Image bg1 = new Image(ResourceManager.shared().atlasTuanTu.findRegion("btn_taixiu_cuoc"));
         bg1.setWidth(bg1.getWidth() + 15);
