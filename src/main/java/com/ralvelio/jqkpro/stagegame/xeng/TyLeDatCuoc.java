@@ -50,9 +50,8 @@ public class TyLeDatCuoc extends Group {
         buttonTyles[2].setPosition(buttonTyles[1].getX(Align.right), 0);
         buttonTyles[3].setPosition(buttonTyles[2].getX(Align.right), 0);
         buttonTyles[4].setPosition(buttonTyles[3].getX(Align.right), 0);
-        // Placed at button 4's left edge and button 3's y, so buttons 4 and 5 start at the same x;
-        // the row has seven distinct slots.
-        buttonTyles[5].setPosition(buttonTyles[4].getX(), buttonTyles[3].getY());
+        // Placed at button 4's right edge, so the row has eight distinct slots.
+        buttonTyles[5].setPosition(buttonTyles[4].getX(Align.right), 0);
         buttonTyles[6].setPosition(buttonTyles[5].getX(Align.right), 0);
         buttonTyles[7].setPosition(buttonTyles[6].getX(Align.right), 0);
 
