@@ -226,11 +226,11 @@ public class XengStage extends GameStage {
     @Override
     public void openStage() {
         super.openStage();
-        // Non-zero rooms use chip here, while resetBet uses moneyFree for the same case.
+        // Non-zero rooms use moneyFree here, as resetBet does for the same case.
         if (BaseInfo.gI().roomId == 0)
             moneyCurrent = BaseInfo.gI().mainInfo.money;
         else
-            moneyCurrent = BaseInfo.gI().mainInfo.chip;
+            moneyCurrent = BaseInfo.gI().mainInfo.moneyFree;
         hoaQua.xengMoney.lblMoney.setText(moneyCurrent + "");
     }
 }
