@@ -16,7 +16,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class HttpImage {
-	private static boolean isRound = false;
 
 	public HttpImage(final Image image, final String url) {
 		String path = linkImageGift(url);
@@ -85,7 +84,7 @@ public class HttpImage {
 								Gdx.app.postRunnable(new Runnable() {
 									@Override
 									public void run() {
-										if (isRound) {
+										if (pixmapRound != null) {
 											String paths = linkImageGift(url);
 											FileHandle file;
 											if (Gdx.files.isExternalStorageAvailable()) {
@@ -94,7 +93,8 @@ public class HttpImage {
 												file = Gdx.files.local(paths);
 											}
 											PixmapIO.writePNG(file, pixmapRound);
-											pixmap.dispose();
+											if (pixmapRound != pixmap)
+												pixmap.dispose();
 											Texture texture = new Texture(pixmapRound);
 											texture.setFilter(Texture.TextureFilter.Linear,
 											Texture.TextureFilter.Linear);
@@ -146,7 +146,6 @@ public class HttpImage {
 					}
 				}
 			}
-			isRound = true;
 			pixmap = output;
 			Gdx.app.log("info", "pixmal rounded!");
 
