@@ -41,7 +41,7 @@ public class BettingTablesTest {
         assertTrue(((LiengPlayer5) stage.players[0]).img_diem.isVisible());
         waitFor("the score of the 3 cards", 5, () -> LiengStage5.tinhDiem(stage.players[0].cardHand.getArrCardAll())
                 .equals(stage.players[0].lbl_sodiem.getText().toString()));
-        raise(stage);
+        raise(stage, 0);
         waitFor("the pot paid to the winner", 20, () -> BaseInfo.gI().infoWinTo != null
                 && !BaseInfo.gI().infoWinTo.isEmpty() && BaseInfo.gI().infoWinTo.get(0).rank == -1);
         for (int i = 1; i < 3; i++) {
@@ -50,14 +50,20 @@ public class BettingTablesTest {
         CardTableRun.leave();
     }
 
-    /** "To" and the raise dialog's OK, at the least raise */
-    static void raise(CasinoStage stage) throws Exception {
+    /** "To", the raise dialog's slider moved this share of its way up, and OK; returns the value it shows */
+    static long raise(CasinoStage stage, float share) throws Exception {
         waitFor("my turn", 20, () -> "tester".equals(field(stage, "turnName"))
                 && ((MyButton) field(stage, "btn_callany")).isVisible());
         click(field(stage, "btn_callany"));
         waitFor("the raise dialog", 5, () -> field(stage, "btn_OK") != null
                 && ((Actor) field(stage, "btn_OK")).getStage() != null);
+        Slider slider = field(stage, "slider");
+        long shown = onRender(() -> {
+            slider.setValue(slider.getMinValue() + share * (slider.getMaxValue() - slider.getMinValue()));
+            return (long) slider.getValue();
+        });
         click(field(stage, "btn_OK"));
+        return shown;
     }
 
     /** on each of my turns: check, or call when there is something to call, until the hand ends */
@@ -78,6 +84,9 @@ public class BettingTablesTest {
         PokerStage5 stage = (PokerStage5) CardTableRun.join(8);
         waitFor("the blinds and my 2 cards", 20, () -> stage.players[0].cardHand.getArrCardAll().length == 2
                 && stage.players[1].getMoneyChip() == 100 && stage.players[2].getMoneyChip() == 200);
+        // the slider shows all that the raise puts in, the 200 owed included, rounded up to tens
+        long shown = raise(stage, 0.5f);
+        waitFor("what the slider showed, put in", 10, () -> stage.players[0].getMoneyChip() == (shown + 9) / 10 * 10);
         callDown(stage);
         int[] board = stage.cardTable.getArrCardAll();
         assertEquals(5, board.length);
@@ -110,7 +119,7 @@ public class BettingTablesTest {
         waitFor("the card shown", 5, () -> !stage.isFlip
                 && (Boolean) field(stage.players[0].cardHand.getCardbyID(hand[0]), "isMo")
                 && !(Boolean) field(stage.players[0].cardHand.getCardbyID(hand[1]), "isMo"));
-        raise(stage);
+        raise(stage, 0);
         callDown(stage);
         assertEquals(5, stage.players[0].cardHand.getArrCardAll().length);
         waitFor("the pot paid to the winner", 5, () -> BaseInfo.gI().infoWinTo.get(0).rank == -1);
@@ -120,10 +129,7 @@ public class BettingTablesTest {
     @Test
     public void baCayBetToTheBankRevealByDraggingAndTheScores() throws Exception {
         BaCayStage5 stage = (BaCayStage5) CardTableRun.join(4);
-        MyButton bet = field(stage, "btnDatcuoc");
-        waitFor("the bet phase", 20, () -> bet.isVisible());
-        click(bet);
-        Slider slider = field(stage, "slider");
+        Slider slider = openBet(stage);
         onRender(() -> slider.setValue(slider.getMaxValue()));
         click(field(stage, "btnChon"));
         waitFor("my stake on the table", 10, () -> stage.players[0].getMoneyChip() == (long) slider.getMaxValue());
@@ -141,6 +147,23 @@ public class BettingTablesTest {
                 && ((BacayPlayer5) stage.players[2]).img_diem.isVisible());
         assertEquals(3, stage.players[1].cardHand.getArrCardAll().length);
         CardTableRun.leave();
+    }
+
+    @Test
+    public void baCayBetLeftAtTheSlidersLeastIsStaked() throws Exception {
+        BaCayStage5 stage = (BaCayStage5) CardTableRun.join(4);
+        Slider slider = openBet(stage);
+        click(field(stage, "btnChon"));
+        waitFor("my stake on the table", 10, () -> stage.players[0].getMoneyChip() == (long) slider.getMinValue());
+        CardTableRun.leave();
+    }
+
+    /** "Đặt Cược" in the bet phase; returns the stake's slider */
+    static Slider openBet(BaCayStage5 stage) throws Exception {
+        MyButton bet = field(stage, "btnDatcuoc");
+        waitFor("the bet phase", 20, () -> bet.isVisible());
+        click(bet);
+        return field(stage, "slider");
     }
 
     @Test

@@ -139,6 +139,14 @@ public class MiniGamesTest {
         click(screen.pokerMiniStage.btn_history);
         shownThenClosed(screen.dialogHistoryPoker);
         assertEquals(1, BaseInfo.gI().historyPokermini.size());
+        // auto spins at once; turned off in the wait before the next spin, it spins no more
+        click(field(table, "btn_auto"));
+        waitFor("the auto spin", 5, () -> PokerMiniTable.isStart);
+        waitFor("its hand", 15, () -> !PokerMiniTable.isStart);
+        click(field(table, "btn_auto"));
+        long after = money();
+        Thread.sleep(4000);
+        assertEquals(after, money());
         click(screen.pokerMiniStage.btn_help);
         shownThenClosed(screen.dialogHelperPoker);
 
