@@ -84,23 +84,21 @@ public class HttpImage {
 								Gdx.app.postRunnable(new Runnable() {
 									@Override
 									public void run() {
-										if (pixmapRound != null) {
-											String paths = linkImageGift(url);
-											FileHandle file;
-											if (Gdx.files.isExternalStorageAvailable()) {
-												file = Gdx.files.external(paths);
-											} else {
-												file = Gdx.files.local(paths);
-											}
-											PixmapIO.writePNG(file, pixmapRound);
-											if (pixmapRound != pixmap)
-												pixmap.dispose();
-											Texture texture = new Texture(pixmapRound);
-											texture.setFilter(Texture.TextureFilter.Linear,
-											Texture.TextureFilter.Linear);
-											image.setDrawable(new TextureRegionDrawable(
-												new TextureRegion(texture)));
+										String paths = linkImageGift(url);
+										FileHandle file;
+										if (Gdx.files.isExternalStorageAvailable()) {
+											file = Gdx.files.external(paths);
+										} else {
+											file = Gdx.files.local(paths);
 										}
+										PixmapIO.writePNG(file, pixmapRound);
+										if (pixmapRound != pixmap)
+											pixmap.dispose();
+										Texture texture = new Texture(pixmapRound);
+										texture.setFilter(Texture.TextureFilter.Linear,
+										Texture.TextureFilter.Linear);
+										image.setDrawable(new TextureRegionDrawable(
+											new TextureRegion(texture)));
 									}
 								});
 							} catch (Exception ex) {
