@@ -213,7 +213,7 @@ public class PokerMiniTable extends Group {
                                         @Override
                                         public void run() {
                                             autoSpinAction = null;
-                                            if (isAuto && !btn_start.getdisable()) {
+                                            if (!btn_start.getdisable()) {
                                                 btn_start.precessClicked();
                                             }
                                         }
