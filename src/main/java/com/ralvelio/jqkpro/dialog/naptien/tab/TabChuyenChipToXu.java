@@ -180,7 +180,7 @@ public class TabChuyenChipToXu extends Group {
                             // "XU= " is prefixed to the result, while the slider listener writes
                             // the bare number.
                             textbox_1.setText(x + "");
-                            textbox_2.setText("XU= " + BaseInfo.formatMoney(Long.parseLong(textbox_1.getText().toString()) / BaseInfo.gI().tyle_chip_sang_xu) + "");
+                            textbox_2.setText("XU= " + BaseInfo.formatMoney(x / BaseInfo.gI().tyle_chip_sang_xu) + "");
                         }
                     }
                 }, arayTextBox);
