@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 
 /**
@@ -47,7 +48,7 @@ public abstract class MyGameButton extends Group {
     }
 
     /**
-     * label is never created here, so setText and getText need it assigned elsewhere first.
+     * label starts empty and spans the button's width along its bottom; setText fills it.
      */
     public MyGameButton(TextureRegion region, TextureRegion region2) {
         image = new Image(region);
@@ -74,6 +75,11 @@ public abstract class MyGameButton extends Group {
         image2.setPosition(image.getX() + image.getWidth() / 2 - image2.getWidth() / 2, image.getY() + image.getHeight() / 2 - image2.getHeight() / 2);
         addActor(icon);
         addActor(image2);
+        label = new Label("", ResourceManager.shared().lblStyleTahoma20);
+        label.setTouchable(Touchable.disabled);
+        label.setWidth(getWidth());
+        label.setAlignment(Align.center);
+        addActor(label);
     }
 
     public void setText(String text) {
